@@ -1,0 +1,54 @@
+package com.jalrerix.nethavoc.services;
+
+import com.jalrerix.nethavoc.dto.NHRunCMDDTO;
+import com.jalrerix.nethavoc.dto.NHRunCMDResDTO;
+import com.jalrerix.nethavoc.dto.NethavocDetailsDTO;
+import com.jalrerix.nethavoc.dto.NethavocResBaseDTO;
+import com.jalrerix.nethavoc.dto.NethavocScenarioDTO;
+import com.jalrerix.nethavoc.dto.NethavocScenarioRequestDTO;
+import com.jalrerix.nethavoc.dto.RunNetHavocScenarioResponse;
+import com.jalrerix.nethavoc.dto.ScenarioReqDTO;
+import com.jalrerix.nethavoc.dto.ScenarioResDTO;
+import com.jalrerix.nethavoc.dto.ScenarioResDetailDTO;
+
+import java.util.List;
+
+import org.json.simple.JSONObject;
+
+/**
+ * Scenarios are addressed by String IDs, unlike the int run IDs in HavocRunService.
+ */
+public interface ScenarioService {
+
+  /**
+   * The scenario and its havocs are passed as separate arguments.
+   */
+  NethavocResBaseDTO createScenario(NethavocScenarioDTO scenario, List<NethavocDetailsDTO> havocs);
+
+  ScenarioResDTO getScenarios();
+
+  ScenarioResDetailDTO getScenario(String id, String user);
+
+  /**
+   * Takes both the scenario id and hid.
+   */
+  NethavocResBaseDTO deleteHavoc(String id, String hid);
+
+  NethavocResBaseDTO updateHavocStatus(String id, String hid, int status);
+
+  NHRunCMDResDTO runCommand(NHRunCMDDTO command);
+
+  /**
+   * Takes a server and a raw payload string alongside the request DTO.
+   */
+  RunNetHavocScenarioResponse runNetHavocScenario(NethavocScenarioRequestDTO nethavocScenarioRequestDTO, String server, String payload);
+
+  NethavocResBaseDTO updateHavocs(NethavocDetailsDTO payload);
+
+  NethavocResBaseDTO updateConfigEmail(JSONObject payload);
+
+  NethavocResBaseDTO deleteScenario(String user, String id, String type);
+
+  NethavocResBaseDTO updateScenario(ScenarioReqDTO payload);
+  
+}
