@@ -1,7 +1,7 @@
 package com.dorrerio.nethavoc.controller;
 
-import com.dorrerio.nethavoc.dto.NethavocScenarioRequestDTO;
-import com.dorrerio.nethavoc.dto.RunNetHavocScenarioResponse;
+import com.jalrerix.nethavoc.dto.NethavocScenarioRequestDTO;
+import com.jalrerix.nethavoc.dto.RunNetHavocScenarioResponse;
 import com.dorrerio.nethavoc.services.NethavocService;
 import com.dorrerio.nethavoc.services.impl.NethavocServiceImpl;
 import com.dorrerio.nethavoc.utils.NethavocUtil;

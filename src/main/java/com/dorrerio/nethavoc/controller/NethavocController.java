@@ -5,7 +5,7 @@ import com.dorrerio.nethavoc.dto.CompactResults;
 import com.dorrerio.nethavoc.dto.HavocConfigurationRequestDTO;
 import com.dorrerio.nethavoc.dto.ImportScenarioDTO;
 import com.dorrerio.nethavoc.dto.NethavocRequestDTO;
-import com.dorrerio.nethavoc.dto.NethavocScenarioRequestDTO;
+import com.jalrerix.nethavoc.dto.NethavocScenarioRequestDTO;
 import com.dorrerio.nethavoc.dto.RearrangeHavocDTO;
 import com.dorrerio.nethavoc.dto.Request;
 import com.dorrerio.nethavoc.dto.ScenarioReportData;

@@ -1,6 +1,6 @@
 package com.dorrerio.nethavoc.utils;
 
-import com.dorrerio.nethavoc.dto.Attributes;
+import com.jalrerix.nethavoc.dto.NethavocDetailsDTOs.Attributes;
 import com.dorrerio.nethavoc.dto.Client;
 import com.dorrerio.nethavoc.dto.InjectionTime;
 import com.dorrerio.nethavoc.dto.NethavocRequestDTO;

@@ -2,7 +2,7 @@ package com.dorrerio.nethavoc.utils;
 
 import com.dorrerio.nethavoc.constants.NethavocConstant;
 import com.dorrerio.nethavoc.dto.NethavocRequestDTO;
-import com.dorrerio.nethavoc.dto.NethavocScenarioRequestDTO;
+import com.jalrerix.nethavoc.dto.NethavocScenarioRequestDTO;
 import com.dorrerio.nethavoc.dto.Results;
 import com.dorrerio.nethavoc.dto.ScenarioList;
 import com.dorrerio.nethavoc.dto.ScenarioListOrderedDTO;

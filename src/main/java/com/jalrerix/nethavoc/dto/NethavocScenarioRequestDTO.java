@@ -1,5 +1,7 @@
 package com.jalrerix.nethavoc.dto;
 
+import org.json.simple.JSONArray;
+
 /**
  * Request options for a scenario call. Unlike the scenario record, almost every field has a
  * non-null default. Only id starts null.
@@ -148,5 +150,146 @@ public class NethavocScenarioRequestDTO {
 
     public void setRunNum(Long runNum) {
         this.runNum = runNum;
+    }
+
+    /**
+     * Fields of the stored scenario document (/data side). The document is written from this class
+     * with Gson and read back with Jackson, so each field name is its JSON key. havocs is the
+     * display order, a list of {"id": ...}. These start null (lastUpdateTime 0).
+     */
+    private String delay;
+    private JSONArray havocs;
+    private String lastModifiedBy;
+    private long lastUpdateTime;
+    private String username;
+    private String description;
+    private Long lastRunNo;
+    private String permission;
+    private Long runningHavocCount;
+    private String scenarioResultCount;
+    private String scenarioState;
+    private String scenarioType;
+    private String scenarioDescription;
+    private String hypothesis;
+    private String havocDelayType;
+
+    public String getDelay() {
+        return delay;
+    }
+
+    public void setDelay(String delay) {
+        this.delay = delay;
+    }
+
+    public JSONArray getHavocs() {
+        return havocs;
+    }
+
+    public void setHavocs(JSONArray havocs) {
+        this.havocs = havocs;
+    }
+
+    public String getLastModifiedBy() {
+        return lastModifiedBy;
+    }
+
+    public void setLastModifiedBy(String lastModifiedBy) {
+        this.lastModifiedBy = lastModifiedBy;
+    }
+
+    public long getLastUpdateTime() {
+        return lastUpdateTime;
+    }
+
+    public void setLastUpdateTime(long lastUpdateTime) {
+        this.lastUpdateTime = lastUpdateTime;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public Long getLastRunNo() {
+        return lastRunNo;
+    }
+
+    public void setLastRunNo(Long lastRunNo) {
+        this.lastRunNo = lastRunNo;
+    }
+
+    public String getPermission() {
+        return permission;
+    }
+
+    public void setPermission(String permission) {
+        this.permission = permission;
+    }
+
+    public Long getRunningHavocCount() {
+        return runningHavocCount;
+    }
+
+    public void setRunningHavocCount(Long runningHavocCount) {
+        this.runningHavocCount = runningHavocCount;
+    }
+
+    public String getScenarioResultCount() {
+        return scenarioResultCount;
+    }
+
+    public void setScenarioResultCount(String scenarioResultCount) {
+        this.scenarioResultCount = scenarioResultCount;
+    }
+
+    public String getScenarioState() {
+        return scenarioState;
+    }
+
+    public void setScenarioState(String scenarioState) {
+        this.scenarioState = scenarioState;
+    }
+
+    public String getScenarioType() {
+        return scenarioType;
+    }
+
+    public void setScenarioType(String scenarioType) {
+        this.scenarioType = scenarioType;
+    }
+
+    public String getScenarioDescription() {
+        return scenarioDescription;
+    }
+
+    public void setScenarioDescription(String scenarioDescription) {
+        this.scenarioDescription = scenarioDescription;
+    }
+
+    public String getHypothesis() {
+        return hypothesis;
+    }
+
+    public void setHypothesis(String hypothesis) {
+        this.hypothesis = hypothesis;
+    }
+
+    public String getHavocDelayType() {
+        return havocDelayType;
+    }
+
+    public void setHavocDelayType(String havocDelayType) {
+        this.havocDelayType = havocDelayType;
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrerix.nethavoc.dto;
 
 /**
- * One entry in a run response's output list. All five fields start as empty strings, so getters
+ * One entry in a run response's output list. All six fields start as empty strings, so getters
  * return null only after a setter was given null.
  */
 public class RunNetHavocScenarioResponseOutput {
@@ -11,6 +11,7 @@ public class RunNetHavocScenarioResponseOutput {
     private String faultType = "";
     private String operation = "";
     private String reason = "";
+    private String havocMongoId = "";
 
     public String getFaultId() {
         return faultId;
@@ -50,5 +51,13 @@ public class RunNetHavocScenarioResponseOutput {
 
     public void setReason(String reason) {
         this.reason = reason;
+    }
+
+    public String getHavocMongoId() {
+        return havocMongoId;
+    }
+
+    public void setHavocMongoId(String havocMongoId) {
+        this.havocMongoId = havocMongoId;
     }
 }

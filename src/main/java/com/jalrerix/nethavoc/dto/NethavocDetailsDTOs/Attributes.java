@@ -1,5 +1,7 @@
 package com.jalrerix.nethavoc.dto.NethavocDetailsDTOs;
 
+import com.google.gson.GsonBuilder;
+
 /**
  * Flat set of havoc settings. Boxed fields start null, so unboxing an unset one throws
  * NullPointerException. The four boolean fields start false. Nothing here checks that related
@@ -640,5 +642,162 @@ public class Attributes {
 
     public void setTopic(String topic) {
         this.topic = topic;
+    }
+
+    /**
+     * Settings read by the /data side (NethavocUtil.getDescription). uRL keeps its lowercase u,
+     * like bTName, so getuRL and setuRL map the key uRL.
+     */
+    private Long cores;
+    private Long cpuPct;
+    private Long cpuUtilizationCore;
+    private String defaultPartition;
+    private Long delay;
+    private Long firstDelayValue;
+    private String hostname;
+    private Long methodEntryOrExit;
+    private String partitionName;
+    private String processValue;
+    private String queue;
+    private Long secondDelayValue;
+    private Long terminateCloudMode;
+    private Long terminateDelay;
+    private String uRL;
+    private String encryptedApplicationJson;
+
+    public Long getCores() {
+        return cores;
+    }
+
+    public void setCores(Long cores) {
+        this.cores = cores;
+    }
+
+    public Long getCpuPct() {
+        return cpuPct;
+    }
+
+    public void setCpuPct(Long cpuPct) {
+        this.cpuPct = cpuPct;
+    }
+
+    public Long getCpuUtilizationCore() {
+        return cpuUtilizationCore;
+    }
+
+    public void setCpuUtilizationCore(Long cpuUtilizationCore) {
+        this.cpuUtilizationCore = cpuUtilizationCore;
+    }
+
+    public String getDefaultPartition() {
+        return defaultPartition;
+    }
+
+    public void setDefaultPartition(String defaultPartition) {
+        this.defaultPartition = defaultPartition;
+    }
+
+    public Long getDelay() {
+        return delay;
+    }
+
+    public void setDelay(Long delay) {
+        this.delay = delay;
+    }
+
+    public Long getFirstDelayValue() {
+        return firstDelayValue;
+    }
+
+    public void setFirstDelayValue(Long firstDelayValue) {
+        this.firstDelayValue = firstDelayValue;
+    }
+
+    public String getHostname() {
+        return hostname;
+    }
+
+    public void setHostname(String hostname) {
+        this.hostname = hostname;
+    }
+
+    public Long getMethodEntryOrExit() {
+        return methodEntryOrExit;
+    }
+
+    public void setMethodEntryOrExit(Long methodEntryOrExit) {
+        this.methodEntryOrExit = methodEntryOrExit;
+    }
+
+    public String getPartitionName() {
+        return partitionName;
+    }
+
+    public void setPartitionName(String partitionName) {
+        this.partitionName = partitionName;
+    }
+
+    public String getProcessValue() {
+        return processValue;
+    }
+
+    public void setProcessValue(String processValue) {
+        this.processValue = processValue;
+    }
+
+    public String getQueue() {
+        return queue;
+    }
+
+    public void setQueue(String queue) {
+        this.queue = queue;
+    }
+
+    public Long getSecondDelayValue() {
+        return secondDelayValue;
+    }
+
+    public void setSecondDelayValue(Long secondDelayValue) {
+        this.secondDelayValue = secondDelayValue;
+    }
+
+    public Long getTerminateCloudMode() {
+        return terminateCloudMode;
+    }
+
+    public void setTerminateCloudMode(Long terminateCloudMode) {
+        this.terminateCloudMode = terminateCloudMode;
+    }
+
+    public Long getTerminateDelay() {
+        return terminateDelay;
+    }
+
+    public void setTerminateDelay(Long terminateDelay) {
+        this.terminateDelay = terminateDelay;
+    }
+
+    public String getuRL() {
+        return uRL;
+    }
+
+    public void setuRL(String uRL) {
+        this.uRL = uRL;
+    }
+
+    public String getEncryptedApplicationJson() {
+        return encryptedApplicationJson;
+    }
+
+    public void setEncryptedApplicationJson(String encryptedApplicationJson) {
+        this.encryptedApplicationJson = encryptedApplicationJson;
+    }
+
+    /**
+     * JSON text of these settings (Gson, by field name); the /data side parses it back.
+     */
+    @Override
+    public String toString() {
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(this);
     }
 }

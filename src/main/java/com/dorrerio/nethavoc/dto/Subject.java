@@ -1,0 +1,7 @@
+package com.dorrerio.nethavoc.dto;
+
+/**
+ * Subject of a havoc (no fields are used).
+ */
+public class Subject {
+}

@@ -1,0 +1,87 @@
+package com.dorrerio.nethavoc;
+
+import java.io.File;
+import java.net.URLEncoder;
+
+import javax.ws.rs.client.Entity;
+import javax.ws.rs.client.Invocation;
+import javax.ws.rs.core.Response;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.glassfish.jersey.servlet.ServletContainer;
+import org.glassfish.jersey.test.DeploymentContext;
+import org.glassfish.jersey.test.JerseyTest;
+import org.glassfish.jersey.test.ServletDeploymentContext;
+import org.glassfish.jersey.test.TestProperties;
+import org.glassfish.jersey.test.grizzly.GrizzlyWebTestContainerFactory;
+import org.glassfish.jersey.test.spi.TestContainerFactory;
+import org.json.simple.parser.JSONParser;
+import org.junit.jupiter.api.BeforeAll;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * Serves the application once per test run with the servlet and init parameters of web.xml, on the
+ * in-memory database and the users of stubs/nethavoc.properties.
+ */
+public abstract class ServiceTestBase {
+
+  protected static final String TOKEN = "alice-token";
+  protected static final String CCTX = "-:alice:prod:-:-:-";
+  private static JerseyTest server;
+
+  @BeforeAll
+  static void startService() throws Exception {
+    if (server != null) {
+      return;
+    }
+    server = new JerseyTest() {
+      @Override
+      protected TestContainerFactory getTestContainerFactory() {
+        return new GrizzlyWebTestContainerFactory();
+      }
+
+      @Override
+      protected DeploymentContext configureDeployment() {
+        forceSet(TestProperties.CONTAINER_PORT, "0");
+        ServletDeploymentContext.Builder builder = ServletDeploymentContext.forServlet(ServletContainer.class);
+        try {
+          NodeList params = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+              .parse(new File("src/main/webapp/WEB-INF/web.xml")).getElementsByTagName("init-param");
+          for (int i = 0; i < params.getLength(); i++) {
+            Element param = (Element) params.item(i);
+            builder.initParam(param.getElementsByTagName("param-name").item(0).getTextContent().trim(),
+                param.getElementsByTagName("param-value").item(0).getTextContent().trim());
+          }
+        } catch (Exception e) {
+          throw new IllegalStateException(e);
+        }
+        return builder.build();
+      }
+    };
+    server.setUp();
+  }
+
+  /** POSTs the JSON body to path (with "?cavToken=" appended when token is given) and parses the answer. */
+  protected static Object post(String path, String token, String body) throws Exception {
+    return parse(call(path, token).post(Entity.json(body)));
+  }
+
+  protected static Object get(String path, String token) throws Exception {
+    return parse(call(path, token).get());
+  }
+
+  protected static Invocation.Builder call(String path, String token) throws Exception {
+    String query = token == null ? "" : (path.contains("?") ? "&" : "?") + "cavToken=" + URLEncoder.encode(token, "UTF-8");
+    return server.client().target(server.target().getUri().resolve(path + query)).request();
+  }
+
+  protected static Object parse(Response response) throws Exception {
+    String text = response.readEntity(String.class);
+    try {
+      return new JSONParser().parse(text);
+    } catch (Exception e) {
+      return text;
+    }
+  }
+}

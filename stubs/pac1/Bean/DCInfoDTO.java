@@ -1,0 +1,19 @@
+// Stand-in for the platform's data-centre info: the base URL from the settings (setting base.url).
+package pac1.Bean;
+
+public class DCInfoDTO
+{
+  private static final DCInfoDTO instance = new DCInfoDTO();
+
+  public static DCInfoDTO getInstance()
+  {
+    return instance;
+  }
+
+  // the literal "" when unset: callers compare with ==
+  public String getBaseUrl()
+  {
+    String baseUrl = Config.get("base.url");
+    return baseUrl.isEmpty() ? "" : baseUrl;
+  }
+}
