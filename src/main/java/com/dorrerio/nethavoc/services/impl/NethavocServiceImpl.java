@@ -11,11 +11,23 @@ import com.dorrerio.web.dto.NethavocGraphReq;
 import com.dorrerio.web.service.dto.dashboard.DashboardLoadResponseDTO;
 import com.jalrerix.nethavoc.dto.NethavocScenarioRequestDTO;
 
+import com.dorrerio.configdb.crudFactory.CrudRepository;
 import com.dorrerio.nethavoc.services.NethavocService;
+import com.dorrerio.nethavoc.utils.NethavocUtil;
 
 import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
 
 public class NethavocServiceImpl implements NethavocService {
+
+  private static final String NHM = "nh_manager.sh";
+  private final CrudRepository repo = NethavocUtil.havocCurdRepository;
+  private final NethavocUtil nu = new NethavocUtil();
+
+  // Filter on a scenario's name, as the utils write it.
+  private static String byName(String scenarioName) {
+    return String.format("{\"scenarioName\" : \"%s\"}", JSONValue.escape(scenarioName));
+  }
 
   @Override
   public String getScenario() throws Exception {
