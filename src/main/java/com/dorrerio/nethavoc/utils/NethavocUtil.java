@@ -780,10 +780,10 @@ public class NethavocUtil {
    // Fills values left empty or zero in the request from the stored JSON configuration
    public static HavocConfigurationRequestDTO mapHavocConfiguration(HavocConfigurationRequestDTO reqObj, JSONObject jsonObj){
      
-     HavocConfigurationSshDetails sshDetails = new HavocConfigurationSshDetails();
-     HavocConfigurationSshHavocAppliedUser sshHavocAppliedUser = new HavocConfigurationSshHavocAppliedUser();
-     HavocConfigurationDeveloper developer = new HavocConfigurationDeveloper();
-     HavocConfigurationSshProxy proxy = new HavocConfigurationSshProxy();
+     HavocConfigurationSshDetails sshDetails = reqObj.getSshDetails();
+     HavocConfigurationSshHavocAppliedUser sshHavocAppliedUser = reqObj.getSshHavocAppliedUser();
+     HavocConfigurationDeveloper developer = reqObj.getDeveloper();
+     HavocConfigurationSshProxy proxy = sshDetails == null ? null : sshDetails.getProxy();
      
      JSONObject  jsonSshDetails = new JSONObject();
      JSONObject  jsonSshHavocAppliedUser = new JSONObject();
@@ -806,7 +806,7 @@ public class NethavocUtil {
       if(reqObj.getSshDetails().getUser().toString().equals(""))  sshDetails.setUser(jsonSshDetails.get("user").toString());
       if(reqObj.getSshDetails().getProxy().getIp().equals(""))  proxy.setIp(jsonProxy.get("ip").toString());
       if(reqObj.getSshDetails().getProxy().getPassword().equals(""))  proxy.setPassword(jsonProxy.get("password").toString());
-      if(Integer.toString(reqObj.getSshDetails().getProxy().getPort()).equals("0"))  proxy.setPort((Integer)jsonProxy.get("port"));
+      if(Integer.toString(reqObj.getSshDetails().getProxy().getPort()).equals("0"))  proxy.setPort(((Number)jsonProxy.get("port")).intValue());
       if(reqObj.getSshDetails().getProxy().getUser().toString().equals(""))  proxy.setUser(jsonProxy.get("user").toString());
       sshDetails.setProxy(proxy);
       reqObj.setSshDetails(sshDetails);
@@ -818,10 +818,10 @@ public class NethavocUtil {
        
       if(reqObj.getDeveloper().getDebugMode().toString().equals("0")) developer.setDebugMode(Long.parseLong(jsonDeveloper.get("debugMode").toString()));
       reqObj.setDeveloper(developer);
-      if(Long.toString(reqObj.getConnTimeout()).equals("0")) reqObj.setConnTimeout((Integer) jsonObj.get("connTimeout"));
-      if(Long.toString(reqObj.getSocketTimeout()).equals("0")) reqObj.setSocketTimeout((Integer) jsonObj.get("socketTimeout"));
-      if(Integer.toString(reqObj.getNetHavocKubernetesMode()).equals("0")) reqObj.setNetHavocKubernetesMode((Integer) jsonObj.get("netHavocKubernetesMode"));
-      if(Integer.toString(reqObj.getEnableCopyScript()).equals("0")) reqObj.setEnableCopyScript((Integer) jsonObj.get("enableCopyScript"));
+      if(Long.toString(reqObj.getConnTimeout()).equals("0")) reqObj.setConnTimeout(((Number) jsonObj.get("connTimeout")).intValue());
+      if(Long.toString(reqObj.getSocketTimeout()).equals("0")) reqObj.setSocketTimeout(((Number) jsonObj.get("socketTimeout")).intValue());
+      if(Integer.toString(reqObj.getNetHavocKubernetesMode()).equals("0")) reqObj.setNetHavocKubernetesMode(((Number) jsonObj.get("netHavocKubernetesMode")).intValue());
+      if(Integer.toString(reqObj.getEnableCopyScript()).equals("0")) reqObj.setEnableCopyScript(((Number) jsonObj.get("enableCopyScript")).intValue());
       }
      
      catch (Exception e) {
