@@ -475,11 +475,7 @@ public class NethavocServiceImpl implements NethavocService {
 
   @Override
   public Object NetHavocgraph(JSONObject requestObj, String user) throws Exception {
-    // the havoc named by id (and scenario, when given: copied scenarios keep the ids)
-    JSONObject filter = new JSONObject();
-    filter.put("id", requestObj.get("id"));
-    if (requestObj.get("scenarioName") != null) filter.put("scenarioName", requestObj.get("scenarioName"));
-    JSONArray found = repo.findByFilter(HAVOCS, filter.toJSONString(), null);
+    JSONArray found = havocsNamed(requestObj);
     if (found.isEmpty()) return NethavocUtil.getMessage("Havoc does not exist.", "ERROR");
     JSONObject havoc = (JSONObject) found.get(0);
     JSONObject graph = new JSONObject();
@@ -593,10 +589,15 @@ public class NethavocServiceImpl implements NethavocService {
 
   @Override
   public Object getCompleteHavocData(JSONObject requestObj) throws Exception {
+    JSONArray found = havocsNamed(requestObj);
+    return found.isEmpty() ? NethavocUtil.getMessage("Havoc does not exist.", "ERROR") : found.get(0);
+  }
+
+  // The stored havocs with the request's id, and its scenario when given (copied scenarios keep the ids).
+  private JSONArray havocsNamed(JSONObject requestObj) {
     JSONObject filter = new JSONObject();
     filter.put("id", String.valueOf(requestObj.get("id")));
     if (requestObj.get("scenarioName") != null) filter.put("scenarioName", requestObj.get("scenarioName"));
-    JSONArray found = repo.findByFilter(HAVOCS, filter.toJSONString(), null);
-    return found.isEmpty() ? NethavocUtil.getMessage("Havoc does not exist.", "ERROR") : found.get(0);
+    return repo.findByFilter(HAVOCS, filter.toJSONString(), null);
   }
 }
