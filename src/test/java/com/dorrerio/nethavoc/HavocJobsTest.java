@@ -32,7 +32,7 @@ class HavocJobsTest extends ServiceTestBase {
   private static JSONArray stored(String collection, String key, String value) {
     JSONObject filter = new JSONObject();
     filter.put(key, value);
-    return NethavocUtil.havocCurdRepository.findByFilter(collection, filter.toJSONString(), null);
+    return stored(collection, filter.toJSONString());
   }
 
   private static JSONObject storedHavoc(String id) {

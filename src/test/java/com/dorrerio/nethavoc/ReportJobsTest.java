@@ -3,7 +3,6 @@ package com.dorrerio.nethavoc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.dorrerio.nethavoc.constants.NethavocConstant;
 import com.dorrerio.nethavoc.utils.NethavocUtil;
 
 import java.io.File;
@@ -24,23 +23,15 @@ class ReportJobsTest extends ServiceTestBase {
   private static final String PROBE = "{\"server\":\"localhost\",\"machineInfo\":\"LINUX\",\"connectionType\":\"1\",\"testRun\":\"1234\"";
   private static final String WORK = "stubs/work";
 
-  // A havoc document as the fault manager stores it (run copies have runNo >= 1).
-  private static void storeHavoc(String id, String name, long runNo, int status, String parentId, long etTimeStamp) {
-    NethavocUtil.havocCurdRepository.insert(NethavocConstant.DB_HAVOC_COLLECTION, "{\"id\":\"" + id + "\",\"scenarioName\":\"" + name + "\""
-        + (parentId == null ? "" : ",\"parentId\":\"" + parentId + "\"") + ",\"category\":{\"type\":\"NH_LINUX_BURN_CPU\",\"name\":\"Resource\",\"os\":\"LINUX\"}"
-        + ",\"injectionTime\":{\"delay\":0},\"target\":{\"server\":\"host1\"},\"description\":\"cpu\",\"subjectInfo\":[{\"group\":\"System Stats\"}]"
-        + ",\"runTime\":{\"runNo\":" + runNo + ",\"status\":" + status + ",\"etTimeStamp\":" + etTimeStamp + "}}", null);
-  }
-
   // A scenario with run 0, run 1 (a completed) and run 2 (a completed with a failed child, b running); answers {a, b}.
   private static String[] scenarioWithRuns(String name) throws Exception {
     post("/data/configureScenario", TOKEN, "{\"scenarioName\":\"" + name + "\"}");
     String a = NethavocUtil.generateUniqueKey(), b = NethavocUtil.generateUniqueKey();
-    storeHavoc(a, name, 0, 0, null, 0);
-    storeHavoc(a, name, 1, 3, null, 100);
-    storeHavoc(a, name, 2, 3, null, 200);
-    storeHavoc("NHC" + a, name, 2, 4, a, 300);
-    storeHavoc(b, name, 2, 2, null, 0);
+    storeHavoc(a, name, 0, 0, "host1", null, 0);
+    storeHavoc(a, name, 1, 3, "host1", null, 100);
+    storeHavoc(a, name, 2, 3, "host1", null, 200);
+    storeHavoc("NHC" + a, name, 2, 4, "host1", a, 300);
+    storeHavoc(b, name, 2, 2, "host1", null, 0);
     return new String[] {a, b};
   }
 
@@ -98,7 +89,7 @@ class ReportJobsTest extends ServiceTestBase {
   void reportErrors() throws Exception {
     String name = "norun" + System.nanoTime();
     post("/data/configureScenario", TOKEN, report(name));
-    storeHavoc(NethavocUtil.generateUniqueKey(), name, 0, 0, null, 0);
+    storeHavoc(NethavocUtil.generateUniqueKey(), name, 0, 0, "host1", null, 0);
     assertEquals(JSONValue.parse("{\"status\":{\"msg\":\"Unable to generate report due to scenarioReportsData is Empty\",\"code\":404}}"),
         post("/data/scenarioReport?reportType=csv", TOKEN, report(name)));
     assertEquals("Error in authenticate the request, Please check the token/cctx in request header and try again.",
@@ -128,7 +119,7 @@ class ReportJobsTest extends ServiceTestBase {
   @Test
   void graphsAndMetrics() throws Exception {
     String name = "graph" + System.nanoTime(), id = NethavocUtil.generateUniqueKey();
-    storeHavoc(id, name, 0, 0, null, 0);
+    storeHavoc(id, name, 0, 0, "host1", null, 0);
     JSONObject graph = (JSONObject) post("/data/NetHavocgraph", TOKEN, "{\"id\":\"" + id + "\",\"scenarioName\":\"" + name + "\"}");
     assertEquals("tier>server", graph.get("hierarchy"));
     assertEquals(JSONValue.parse("[{\"group\":\"System Stats\"}]"), graph.get("subjectInfo"));

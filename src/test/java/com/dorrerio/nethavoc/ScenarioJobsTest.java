@@ -31,12 +31,8 @@ class ScenarioJobsTest extends ServiceTestBase {
     return expect(path, body, "SUCCESS");
   }
 
-  private static JSONArray find(String coll, String filter) {
-    return REPO.findByFilter(coll, filter, null);
-  }
-
   private static JSONObject scenario(String name) {
-    return (JSONObject) find(S, "{\"scenarioName\":\"" + name + "\"}").get(0);
+    return (JSONObject) stored(S, "{\"scenarioName\":\"" + name + "\"}").get(0);
   }
 
   private static String named(String name) {
@@ -48,7 +44,7 @@ class ScenarioJobsTest extends ServiceTestBase {
     ok("/data/configureScenario", named(name));
     String[] ids = new String[havocCount];
     for (int i = 0; i < havocCount; i++)
-      storeHavoc(ids[i] = NethavocUtil.generateUniqueKey(), name, 0, 0, "host1", null);
+      storeHavoc(ids[i] = NethavocUtil.generateUniqueKey(), name, 0, 0, "host1", null, 0);
     if (havocCount > 0)
       REPO.update(S, null, (JSONObject) JSONValue.parse(named(name)), (JSONObject) JSONValue.parse(order(ids)));
     return ids;
@@ -61,14 +57,6 @@ class ScenarioJobsTest extends ServiceTestBase {
     return "{\"havocs\":" + order + "}";
   }
 
-  private static void storeHavoc(String id, String name, long runNo, int status, String server, String parentId) {
-    REPO.insert(H, "{\"id\":\"" + id + "\",\"scenarioName\":\"" + name + "\"" + (parentId == null ? "" : ",\"parentId\":\"" + parentId + "\"")
-        + ",\"category\":{\"type\":\"NH_LINUX_BURN_CPU\",\"name\":\"Resource\",\"os\":\"LINUX\"}"
-        + ",\"duration\":{\"rampUp\":0,\"stability\":60,\"rampDown\":0},\"injectionTime\":{\"delay\":0}"
-        + ",\"target\":{\"testrun\":\"1234\",\"server\":\"" + server + "\",\"topology\":\"t\"},\"attributes\":{\"mode\":\"core\",\"cores\":1}"
-        + ",\"runTime\":{\"runNo\":" + runNo + ",\"status\":" + status + "},\"description\":\"cpu\"}", null);
-  }
-
   @Test
   void configureScenarioOnceByName() throws Exception {
     String name = "conf" + System.nanoTime();
@@ -78,7 +66,7 @@ class ScenarioJobsTest extends ServiceTestBase {
     assertEquals("alice", stored.get("lastModifiedBy"));
     assertEquals(0L, stored.get("runningHavocCount"));
     assertEquals("Scenario (" + name + ") already exist in database.", expect("/data/configureScenario", named(name), "ERROR").get("message"));
-    assertEquals(1, find(S, named(name)).size());
+    assertEquals(1, stored(S, named(name)).size());
   }
 
   @Test
@@ -86,7 +74,7 @@ class ScenarioJobsTest extends ServiceTestBase {
     String name = "bad" + System.nanoTime();
     JSONObject res = (JSONObject) post("/data/configureScenario", "nobody-token", named(name));
     assertEquals("Error in authenticate the request, Please check the token/cctx in request header and try again.", res.get("message"));
-    assertTrue(find(S, named(name)).isEmpty());
+    assertTrue(stored(S, named(name)).isEmpty());
   }
 
   @Test
@@ -125,7 +113,7 @@ class ScenarioJobsTest extends ServiceTestBase {
     assertEquals(name + "_copy", copy);
     ok("/data/copyScenario", "{\"scenarioName\":\"" + name + "\",\"newScenarioName\":\"" + copy + "\"}");
     assertEquals(JSONValue.parse(order(ids)), JSONValue.parse("{\"havocs\":" + scenario(copy).get("havocs") + "}"));
-    assertEquals(2, find(H, named(copy)).size());
+    assertEquals(2, stored(H, named(copy)).size());
     assertEquals(name + "_copy_1", ok("/data/getScenarioCopyName", named(name)).get("scenarioName"));
     expect("/data/copyScenario", "{\"scenarioName\":\"" + name + "\",\"newScenarioName\":\"" + copy + "\"}", "ERROR");
   }
@@ -149,7 +137,7 @@ class ScenarioJobsTest extends ServiceTestBase {
     expect("/data/importScenario", export.toJSONString(), "ERROR");
     export.put("scenarioName", name + "i");
     ok("/data/importScenario", export.toJSONString());
-    assertEquals(1, find(H, named(name + "i")).size());
+    assertEquals(1, stored(H, named(name + "i")).size());
     assertEquals(0L, scenario(name + "i").get("lastRunNo"));
   }
 
@@ -157,11 +145,11 @@ class ScenarioJobsTest extends ServiceTestBase {
   void deleteHavocRunWiseKeepsOtherRuns() throws Exception {
     String name = "runs" + System.nanoTime();
     String id = newScenario(name, 1)[0];
-    storeHavoc(id, name, 1, 3, "host1", null);
+    storeHavoc(id, name, 1, 3, "host1", null, 0);
     ok("/data/deleteHavocRunWise", "{\"scenarioName\":\"" + name + "\",\"runNo\":1}");
-    assertEquals(0L, ((JSONObject) ((JSONObject) find(H, named(name)).get(0)).get("runTime")).get("runNo"));
+    assertEquals(0L, ((JSONObject) ((JSONObject) stored(H, named(name)).get(0)).get("runTime")).get("runNo"));
     expect("/data/deleteHavocRunWise", "{\"scenarioName\":\"" + name + "\",\"runNo\":0}", "ERROR");
-    assertEquals(1, find(H, named(name)).size());
+    assertEquals(1, stored(H, named(name)).size());
   }
 
   @Test
@@ -172,9 +160,9 @@ class ScenarioJobsTest extends ServiceTestBase {
     ok("/data/deleteScenario", named(name + "a"));
     ok("/data/configureScenario", named(name));
     String parent = NethavocUtil.generateUniqueKey();
-    storeHavoc(parent, name, 0, 0, "host1,host2", null);
-    storeHavoc("NHC" + parent.substring(3), name, 0, 3, "host1", parent);
-    storeHavoc("NHC" + NethavocUtil.generateUniqueKey().substring(3), name, 0, 4, "host2", parent);
+    storeHavoc(parent, name, 0, 0, "host1,host2", null, 0);
+    storeHavoc("NHC" + parent.substring(3), name, 0, 3, "host1", parent, 0);
+    storeHavoc("NHC" + NethavocUtil.generateUniqueKey().substring(3), name, 0, 4, "host2", parent, 0);
     REPO.update(S, null, (JSONObject) JSONValue.parse(named(name)), (JSONObject) JSONValue.parse(order(parent)));
     JSONObject list = (JSONObject) post("/data/scenarioList", TOKEN, "{\"includeChild\":true}");
     JSONObject entry = entry((JSONArray) list.get("available"), name);

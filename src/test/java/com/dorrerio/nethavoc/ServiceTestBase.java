@@ -1,5 +1,8 @@
 package com.dorrerio.nethavoc;
 
+import com.dorrerio.nethavoc.constants.NethavocConstant;
+import com.dorrerio.nethavoc.utils.NethavocUtil;
+
 import java.io.File;
 import java.net.URLEncoder;
 
@@ -15,6 +18,7 @@ import org.glassfish.jersey.test.ServletDeploymentContext;
 import org.glassfish.jersey.test.TestProperties;
 import org.glassfish.jersey.test.grizzly.GrizzlyWebTestContainerFactory;
 import org.glassfish.jersey.test.spi.TestContainerFactory;
+import org.json.simple.JSONArray;
 import org.json.simple.parser.JSONParser;
 import org.junit.jupiter.api.BeforeAll;
 import org.w3c.dom.Element;
@@ -74,6 +78,21 @@ public abstract class ServiceTestBase {
   protected static Invocation.Builder call(String path, String token) throws Exception {
     String query = token == null ? "" : (path.contains("?") ? "&" : "?") + "cavToken=" + URLEncoder.encode(token, "UTF-8");
     return server.client().target(server.target().getUri().resolve(path + query)).request();
+  }
+
+  /** The stored documents of the collection that match the filter. */
+  protected static JSONArray stored(String collection, String filterJson) {
+    return NethavocUtil.havocCurdRepository.findByFilter(collection, filterJson, null);
+  }
+
+  /** Stores a havoc document as the /data jobs and the fault manager write it (run copies have runNo >= 1). */
+  protected static void storeHavoc(String id, String name, long runNo, int status, String server, String parentId, long etTimeStamp) {
+    NethavocUtil.havocCurdRepository.insert(NethavocConstant.DB_HAVOC_COLLECTION, "{\"id\":\"" + id + "\",\"scenarioName\":\"" + name + "\""
+        + (parentId == null ? "" : ",\"parentId\":\"" + parentId + "\"") + ",\"category\":{\"type\":\"NH_LINUX_BURN_CPU\",\"name\":\"Resource\",\"os\":\"LINUX\"}"
+        + ",\"duration\":{\"rampUp\":0,\"stability\":60,\"rampDown\":0},\"injectionTime\":{\"delay\":0}"
+        + ",\"target\":{\"testrun\":\"1234\",\"server\":\"" + server + "\",\"topology\":\"t\"},\"attributes\":{\"mode\":\"core\",\"cores\":1}"
+        + ",\"description\":\"cpu\",\"subjectInfo\":[{\"group\":\"System Stats\"}]"
+        + ",\"runTime\":{\"runNo\":" + runNo + ",\"status\":" + status + ",\"etTimeStamp\":" + etTimeStamp + "}}", null);
   }
 
   protected static Object parse(Response response) throws Exception {

@@ -31,10 +31,6 @@ class HavocRunApiTest extends ServiceTestBase {
     return run;
   }
 
-  private static JSONArray stored(String collection, String filter) {
-    return NethavocUtil.havocCurdRepository.findByFilter(collection, filter, null);
-  }
-
   private static List<Object> runs(String filter) throws Exception {
     JSONObject res = (JSONObject) post("/api/havocRuns", TOKEN, filter);
     assertEquals(true, res.get("status"));

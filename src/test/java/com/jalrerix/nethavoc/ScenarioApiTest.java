@@ -34,10 +34,6 @@ class ScenarioApiTest extends ServiceTestBase {
         + "\",\"lmb\":\"alice\",\"email\":{\"to\":\"a@b.c\"}},\"havocDetails\":[" + havoc(name, 10) + "]}");
   }
 
-  private static JSONArray stored(String collection, String filter) {
-    return NethavocUtil.havocCurdRepository.findByFilter(collection, filter, null);
-  }
-
   private static JSONObject scenario(String name) throws Exception {
     return (JSONObject) get("/api/scenarios/P/S/" + name, TOKEN);
   }
