@@ -103,6 +103,8 @@ class ReportJobsTest extends ServiceTestBase {
     assertEquals(String.valueOf(cores), ((JSONObject) post("/data/getCpuCores", TOKEN, PROBE + "}")).get("cpuCores"));
     JSONArray partitions = (JSONArray) post("/data/getDiskPartition", TOKEN, PROBE + "}");
     assertTrue(partitions.stream().anyMatch(p -> "/".equals(((JSONObject) p).get("Mountedon"))), partitions.toString());
+    assertEquals("Error in getting a disk partition(s)\nReason: Connection type must be SSH or Dorrerio Agent", ((JSONObject) post("/data/getDiskPartition",
+        TOKEN, PROBE.replace("LINUX", "WINDOWS").replace("\"1\"", "\"0\"") + "}")).get("message"));
     String memTotal = Files.readAllLines(Path.of("/proc/meminfo")).get(0).split("\\s+")[1];
     assertEquals(JSONValue.parse("{\"totalMemory\":\"" + memTotal + "\",\"unit\":\"kB\"}"), post("/data/getTotalMemory", TOKEN, PROBE + "}"));
   }

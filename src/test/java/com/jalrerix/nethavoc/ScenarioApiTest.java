@@ -26,6 +26,7 @@ class ScenarioApiTest extends ServiceTestBase {
 
   private static String havoc(String name, int duration) {
     return "{\"scenarioName\":\"" + name + "\",\"project\":\"P\",\"subProject\":\"S\",\"havoc\":{\"type\":\"cpu\",\"platform\":\"linux\"},"
+        + "\"target\":{\"server\":\"h1\",\"tags\":[\"web\",\"db\"]},"
         + "\"timing\":{\"rampUp\":1,\"duration\":" + duration + ",\"rampDown\":1},\"attributes\":{\"value\":2,\"mode\":\"core\"}}";
   }
 
@@ -101,13 +102,16 @@ class ScenarioApiTest extends ServiceTestBase {
     String hid = havoc.get("_id").toString();
     String id = havoc.get("id").toString();
 
-    JSONObject res = (JSONObject) post("/api/updatehavocs", TOKEN, "{\"_id\":\"" + hid + "\",\"attributes\":{\"value\":4,\"mode\":\"pct\"}}");
+    // the havoc as it is read, posted back with one value changed
+    ((JSONObject) havoc.get("attributes")).put("mode", "pct");
+    JSONObject res = (JSONObject) post("/api/updatehavocs", TOKEN, havoc.toJSONString());
     assertEquals(true, res.get("status"));
     assertEquals(true, ((JSONObject) ((JSONObject) res.get("updatedIds")).get(hid)).get("status"));
     res = (JSONObject) get("/api/havocstatus/" + name + "/" + id + "/2", TOKEN);
     assertEquals(true, res.get("status"));
     havoc = (JSONObject) stored("nethavoc_details", "{\"id\":\"" + id + "\"}").get(0);
     assertEquals("pct", ((JSONObject) havoc.get("attributes")).get("mode"));
+    assertEquals(List.of("web", "db"), ((JSONObject) havoc.get("target")).get("tags"));
     assertEquals(2L, ((JSONObject) havoc.get("runTime")).get("state"));
 
     res = (JSONObject) get("/api/scenarios/" + name + "/" + id, TOKEN);

@@ -2185,13 +2185,13 @@ public class NethavocUtil {
 
       } else {
         NetHavocExtLogger.log(30000, className, "getCpuCores", "Mode should be either 0 or 1 , in case of Get CPU Core.");
-        return getJson(getErrorMessage("0", "Connection type must be SSH or Dorrerio Agent"));
+        return getJson(getErrorMessage("2", "Connection type must be SSH or Dorrerio Agent"));
 
       }
 
       if (vecData == null) {
         NetHavocExtLogger.log(20000, className, "getCpuCores", "Shell Output is NULL for IP=" + ip + ", DisplayName=" + reqObj.getServer() + " ,TR=" + reqObj.getTestRun() + ",Command=" + command + ",arguments=" + args + "  vector Data is null");
-        return getJson(getErrorMessage("0", "command output is blank"));
+        return getJson(getErrorMessage("2", "command output is blank"));
       }
 
       NetHavocExtLogger.log(10000, className, "getCpuCores", "Shell Output for CPU Core for IP=" + ip + ", DisplayName=" + reqObj.getServer() + " ,TR=" + reqObj.getTestRun() + ",Command=" + command + ",arguments=" + args);
@@ -2246,7 +2246,7 @@ public class NethavocUtil {
 
     } catch (Exception e) {
       NetHavocExtLogger.log(40000, className, "getCpuCores", "Error Occured while getting CPU Core for " + "IP=" + ip + ", DisplayName=" + reqObj.getServer() + " ,Command=" + "nsu_server_admin" + ",arguments=" + args, e);
-      return getJson(getErrorMessage("0", e.getMessage()));
+      return getJson(getErrorMessage("2", e.getMessage()));
     } finally {
       command = null;
       vecData = null;

@@ -17,7 +17,7 @@ public class Target {
    * The array is kept by reference. setTags stores the caller's array and getTags returns that
    * same array, so edits on either side show up here.
    */
-  private String Tags[];
+  private String tags[];
   private String selectedMode;
 
   public String getSelectedMode() {
@@ -93,11 +93,11 @@ public class Target {
   }
 
   public String[] getTags() {
-    return Tags;
+    return tags;
   }
 
   public void setTags(String[] tags) {
-    Tags = tags;
+    this.tags = tags;
   }
 
 }
