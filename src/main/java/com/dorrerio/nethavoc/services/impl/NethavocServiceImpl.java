@@ -21,6 +21,7 @@ import com.dorrerio.nethavoc.utils.HavocWiseJsonImpl;
 import com.dorrerio.nethavoc.utils.NethavocUtil;
 import com.dorrerio.nethavoc.utils.ScenarioListUtil;
 import com.dorrerio.web.dto.NethavocGraphReq;
+import com.dorrerio.web.service.DashboardService;
 import com.dorrerio.web.service.dto.dashboard.DashboardLoadResponseDTO;
 import com.jalrerix.nethavoc.dto.NethavocScenarioRequestDTO;
 import com.jalrerix.nethavoc.dto.RunNetHavocScenarioResponse;
@@ -46,6 +47,7 @@ public class NethavocServiceImpl implements NethavocService {
   private static final String NHM = "nh_manager.sh";
   private final CrudRepository repo = NethavocUtil.havocCurdRepository;
   private final NethavocUtil nu = new NethavocUtil();
+  private final DashboardService dashboardService = new DashboardService();
 
   // Filter on a scenario's name, as the utils write it.
   private static String byName(String scenarioName) {
@@ -519,11 +521,7 @@ public class NethavocServiceImpl implements NethavocService {
 
   @Override
   public DashboardLoadResponseDTO openGraphOnDashboardforNH(NethavocGraphReq requestObj) {
-    // the dashboard itself is the platform's; this answers its load reply (never null: the controller reads its status)
-    DashboardLoadResponseDTO res = new DashboardLoadResponseDTO();
-    res.setStatus(200);
-    res.setMessage("Graph loaded on dashboard.");
-    return res;
+    return dashboardService.loadGraph(requestObj);
   }
 
   @Override
