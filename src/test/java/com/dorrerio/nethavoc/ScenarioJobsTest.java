@@ -75,6 +75,7 @@ class ScenarioJobsTest extends ServiceTestBase {
     JSONObject res = (JSONObject) post("/data/configureScenario", "nobody-token", named(name));
     assertEquals("Error in authenticate the request, Please check the token/cctx in request header and try again.", res.get("message"));
     assertTrue(stored(S, named(name)).isEmpty());
+    assertEquals("ERROR", ((JSONObject) post("/data/scenarioListForReport", null, "{}")).get("resultStatus"));
   }
 
   @Test
@@ -174,8 +175,45 @@ class ScenarioJobsTest extends ServiceTestBase {
     assertTrue(entry((JSONArray) list.get("drafts"), name + "d") != null && entry((JSONArray) list.get("archive"), name + "a") != null);
 
     REPO.update(S, null, (JSONObject) JSONValue.parse(named(name)), (JSONObject) JSONValue.parse("{\"lastRunNo\":1}"));
-    JSONArray report = (JSONArray) post("/data/scenarioListForReport", null, "{}");
+    JSONArray report = (JSONArray) post("/data/scenarioListForReport", TOKEN, "{}");
     assertTrue(entry(report, name) != null && entry(report, name + "d") == null);
+  }
+
+  @Test
+  void scenarioListAnswersEachCallerWithTheirOwnRows() throws Exception {
+    String name = "own" + System.nanoTime();
+    ok("/data/configureScenario", named(name));
+    String parent = NethavocUtil.generateUniqueKey();
+    storeHavoc(parent, name, 0, 0, "host1", null, 0);
+    storeHavoc("NHC" + parent.substring(3), name, 0, 3, "host1", parent, 0);
+    REPO.update(S, null, (JSONObject) JSONValue.parse(named(name)), (JSONObject) JSONValue.parse(order(parent)));
+    assertEquals(2, listed(TOKEN, "{\"includeChild\":true}", name).size());
+    JSONArray rows = listed("bob-token", "{\"includeChild\":false}", name);
+    assertEquals(1, rows.size());
+    assertEquals("bob", ((JSONObject) rows.get(0)).get("user"));
+  }
+
+  @Test
+  void scenarioListCountsTheHavocsOfEachType() throws Exception {
+    String name = "count" + System.nanoTime();
+    newScenario(name, 2);
+    JSONObject entry = entry((JSONArray) ((JSONObject) post("/data/scenarioList", TOKEN, "{}")).get("available"), name);
+    assertEquals(2L, ((JSONObject) entry.get("individualHavocCount")).get("NH_LINUX_BURN_CPU"));
+  }
+
+  @Test
+  void scenarioListKeepsAScenarioWhoseOrderNamesNoStoredHavoc() throws Exception {
+    String name = "order" + System.nanoTime();
+    String[] ids = newScenario(name, 1);
+    REPO.update(S, null, (JSONObject) JSONValue.parse(named(name)), (JSONObject) JSONValue.parse(order(ids[0], NethavocUtil.generateUniqueKey())));
+    // the second list answers from the cache
+    for (int i = 0; i < 2; i++)
+      assertEquals(1, listed(TOKEN, "{}", name).size());
+  }
+
+  /** The fault rows of the named available scenario in the caller's scenario list. */
+  private static JSONArray listed(String token, String body, String name) throws Exception {
+    return (JSONArray) entry((JSONArray) ((JSONObject) post("/data/scenarioList", token, body)).get("available"), name).get("faultInfo");
   }
 
   private static JSONObject entry(JSONArray scenarios, String name) {

@@ -1492,8 +1492,8 @@ public class NethavocController {
   @Produces(MediaType.APPLICATION_JSON)
   public Response scenarioListForReport(@HeaderParam("cctx") String cctx, @QueryParam("cavToken") String cavToken,String faultInfo){
     try{
-      //no user is resolved from the token here
-      String user = "";
+      //To get the user name from token
+      String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
 
       //JSON string to request object
       ObjectMapper mapper = new ObjectMapper();

@@ -27,8 +27,9 @@ import pac1.Bean.NetHavocExtLogger;
 public class ScenarioListUtil {
   
   /**
-   * Keyed by scenario name. It only holds results built while nothing of the scenario was running
-   * or scheduled, and it is shared by all callers.
+   * Keyed by scenario name and the caller's user, admin flag, permission and include-child choice,
+   * as the cached rows carry them. It only holds results built while nothing of the scenario was
+   * running or scheduled.
    */
   public static ConcurrentHashMap<String, ScenarioListResults> cacheMap = new ConcurrentHashMap<String, ScenarioListResults>();
   
@@ -285,14 +286,18 @@ public class ScenarioListUtil {
       }
       else
       {
-        // Each id in the stored "havocs" order must be a key built above. An unknown id makes the
-        // lookup return null, and the exception stops the ordering.
+        // Each id in the stored "havocs" order is looked up among the keys built above; an id
+        // that is not among them (no such havoc in the selected list) is skipped.
         JSONArray havocsOrderArr = (JSONArray)scenarioObj.get("havocs");
         for (int i = 0 ; i < havocsOrderArr.size(); i++)
         {
           JSONObject havocOrder = (JSONObject) havocsOrderArr.get(i);
           String id = havocOrder.get("id").toString();
           ScenarioListOrderedDTO scenarioOrderDto = havocOrderMap.get(id);
+          if(scenarioOrderDto == null)
+          {
+            continue;
+          }
           if(scenarioOrderDto.getChildList() != null)
           {
             ArrayList<Results> childList = scenarioOrderDto.getChildList();
@@ -349,6 +354,7 @@ public class ScenarioListUtil {
     StringBuffer orderProcessingTimeBuffer = new StringBuffer();
     try
     {
+      String cacheKeySuffix = "|" + user + "|" + isAdmin + "|" + permission + "|" + reqDto.isIncludeChild();
       for(int i=0;i<scenarioJsonArray.size();i++)
       {
 
@@ -392,11 +398,11 @@ public class ScenarioListUtil {
           if(Long.parseLong(scenarioObj.get("runningHavocCount").toString())+ scenarioRunningCount == 0)
           {
           // Throws if scenarioName is absent; the outer catch then skips the whole scenario.
-          ScenarioListResults cacheEntry = cacheMap.get(scenarioObj.get("scenarioName").toString());
+          ScenarioListResults cacheEntry = cacheMap.get(scenarioObj.get("scenarioName").toString() + cacheKeySuffix);
           if(cacheEntry != null)
           {
-            // The cached object is shared between callers, so its permission is reset from this
-            // caller's admin flag or project/subproject mapping before it is reused.
+            // The cached object was built for this caller, so its permission is reset from the
+            // caller's current admin flag or project/subproject mapping before it is reused.
             if (isAdmin)
             {
               cacheEntry.setPermission(permission);
@@ -404,6 +410,10 @@ public class ScenarioListUtil {
             else if (mappingProjSubProj != null && mappingProjSubProj.get(project) != null && mappingProjSubProj.get(project).get(subProject) != null)
             {
               cacheEntry.setPermission(mappingProjSubProj.get(project).get(subProject));
+            }
+            else
+            {
+              cacheEntry.setPermission(null);
             }
 
             // Reuses the cached entry only if it is at least as new as the stored lastUpdateTime
@@ -521,8 +531,13 @@ public class ScenarioListUtil {
                 topology = targets.get("topology") + "";
                 havocObj.put("user", user);
                 havocObj.put("icon", havocIconMapping.get(category.get("type").toString()));
-                int value = faults.get(category.get("type").toString()) + 1;
-                havocCount.put(category.get("type").toString(), value);
+                // Counts the scenario's configured havocs (runNo 0) of each type; the run copies
+                // repeat them.
+                int value = havocCount.getOrDefault(category.get("type").toString(), faults.get(category.get("type").toString())) + 1;
+                if((long)NethavocUtil.getNumericValue(runTime.get("runNo")) == 0)
+                {
+                  havocCount.put(category.get("type").toString(), value);
+                }
                 long resultProcessingTime = System.currentTimeMillis();
                 // Only the first returned result is used for the lists below.
                 havocResultList = HavocDataTransformUtils. results(havocObj, permission, reqDto.isIncludeChild());
@@ -757,7 +772,7 @@ public class ScenarioListUtil {
            */
           if (scenarioObj.get("runningHavocCount").toString().equals("0") && (havocStatusCount.get("SCHEDULED") == 0) &&  (havocStatusCount.get("RUNNING") == 0))
           {
-            cacheMap.put(scenarioObj.get("scenarioName").toString(), scenarioListResults);
+            cacheMap.put(scenarioObj.get("scenarioName").toString() + cacheKeySuffix, scenarioListResults);
           } 
         
           
