@@ -1,12 +1,22 @@
 package com.dorrerio.nethavoc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrerio.nethavoc.constants.NethavocConstant;
 import com.dorrerio.nethavoc.utils.NethavocUtil;
 
+import java.io.StringWriter;
+
 import javax.ws.rs.client.Entity;
+
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.core.Appender;
+import org.apache.logging.log4j.core.Logger;
+import org.apache.logging.log4j.core.appender.WriterAppender;
+import org.apache.logging.log4j.core.layout.PatternLayout;
 
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
@@ -67,6 +77,36 @@ class HavocJobsTest extends ServiceTestBase {
     assertEquals(NethavocUtil.encryptPassword("pw"), ((JSONObject) ((JSONObject) doc.get("target")).get("sshDetails")).get("password"));
     assertTrue(doc.get("description").toString().contains("2 cores"));
     assertTrue(havocsOrder(scenario).contains(id));
+  }
+
+  @Test
+  void configureRunsTheHavocOnTheRequestsTestRun() throws Exception {
+    Object res = post("/data/configureHavoc", TOKEN, havoc("default", ",\"testRun\":\"5555\""));
+    JSONObject doc = storedHavoc((String) out(res).get("faultId"));
+    assertEquals("5555", ((JSONObject) doc.get("target")).get("testrun"));
+    assertEquals("5555", ((JSONObject) doc.get("runTime")).get("trNum"));
+  }
+
+  @Test
+  void configureAnApplicationHavocLogsNoCloudCredentials() throws Exception {
+    Logger logger = (Logger) LogManager.getLogger("NetHavoc");
+    StringWriter log = new StringWriter();
+    Appender appender = WriterAppender.createAppender(PatternLayout.createDefaultLayout(), null, log, "capture", false, true);
+    appender.start();
+    Level level = logger.getLevel();
+    logger.addAppender(appender);
+    logger.setLevel(Level.INFO);
+    try {
+      String body = havoc("default", "").replace("NH_LINUX_BURN_CPU", "NH_APP_BURN_CPU")
+          .replace("\"details\":{}", "\"cpuUtilizationMod\":0,\"details\":{\"accessID\":\"AKIDEXAMPLE\",\"secretAccessKey\":\"s3cr3t\"}");
+      assertEquals("SUCCESS", ((JSONObject) post("/data/configureHavoc", TOKEN, body)).get("resultStatus"));
+    } finally {
+      logger.removeAppender(appender);
+      logger.setLevel(level);
+    }
+    assertTrue(log.toString().contains("HavocWiseJsonImpl.havocWiseJSON"));
+    assertFalse(log.toString().contains(NethavocUtil.base64Encoder("AKIDEXAMPLE").replace("=", "")));
+    assertFalse(log.toString().contains(NethavocUtil.base64Encoder("s3cr3t").replace("=", "")));
   }
 
   @Test

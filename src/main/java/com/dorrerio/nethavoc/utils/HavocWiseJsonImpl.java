@@ -46,7 +46,7 @@ public class HavocWiseJsonImpl {
         else
         {
           NetHavocExtLogger.log(20000,className, "getNHMetricData", "lastModifiedTime = " + lastModifiedTime +", File Last Updated = " + file.lastModified());   
-          lastModifiedTime = file.lastModified();
+          long fileModifiedTime = file.lastModified();
           String st,fileData = ""; 
           try (BufferedReader br = new BufferedReader(new FileReader(file)))
           {
@@ -58,6 +58,7 @@ public class HavocWiseJsonImpl {
           
           JSONParser parser = new JSONParser();
           nhFilemetrixData = (JSONObject) parser.parse(fileData);
+          lastModifiedTime = fileModifiedTime;
           NetHavocExtLogger.log(20000, className, "getNHMetricData", "JSOn File Data has been updated." + nhFilemetrixData.toString());  
         }
       }
@@ -97,9 +98,9 @@ public class HavocWiseJsonImpl {
         Attributes havocAttributes = new Attributes();
         havocAttributes = dataObj.getAttributes();
         String encryptedjson = NethavocUtil.urlEncodedJson(NethavocUtil.convertTOJSON(havocAttributes));
-        NetHavocExtLogger.log(20000,className, "havocWiseJSON", "encrypted json = " + encryptedjson);
+        NetHavocExtLogger.log(20000,className, "havocWiseJSON", "Application json encoded.");
         havocAttributes.setEncryptedApplicationJson(encryptedjson);
-        NetHavocExtLogger.log(20000,className, "havocWiseJSON", havocAttributes.toString());
+        NetHavocExtLogger.log(20000,className, "havocWiseJSON", "Application json set in attributes.");
         dataObj.setAttributes(havocAttributes);
       }
       
@@ -163,20 +164,20 @@ public class HavocWiseJsonImpl {
       
       Subject subject = new Subject();
       
+      if(dataObj.getTestRun() != null)
+        dataObj.getTarget().setTestrun(dataObj.getTestRun());
+      
       RunTime runtime = new RunTime();
       runtime.setTrNum(dataObj.getTarget().getTestrun());
       runtime.setAppliedBy(user);
       dataObj.setRunTime(runtime);
       
       InjectionTime injectionTime = dataObj.getInjectionTime();
-      if(dataObj.getInjectionTime().getDelay() != 0)
+      if(dataObj.getInjectionTime() != null && dataObj.getInjectionTime().getDelay() != 0)
       {
         injectionTime.setDelay(dataObj.getInjectionTime().getDelay());
         dataObj.setInjectionTime(injectionTime);
       }
-      
-      if(dataObj.getTestRun() != null)
-        dataObj.getTarget().setTestrun(dataObj.getTestRun());
       
       if(dataObj.getTarget().getSshDetails() != null)
       {
