@@ -46,7 +46,10 @@ public class NHAPIs {
             e.printStackTrace();
             NetHavocExtLogger.log(40000, className, "getScenario", "Exception === " + e);
         }
-        return "Exception";
+        JSONObject responseObj = new JSONObject();
+        responseObj.put("message", "Error in get scenarios.");
+        responseObj.put("resultStatus", "ERROR");
+        return responseObj.toJSONString();
     }
 
     @POST
