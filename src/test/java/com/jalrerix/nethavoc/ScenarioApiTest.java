@@ -149,6 +149,14 @@ class ScenarioApiTest extends ServiceTestBase {
   }
 
   @Test
+  void passesEachArgumentAsOneWordAsWritten() throws Exception {
+    String echo = Base64.getEncoder().encodeToString("echo".getBytes());
+    JSONObject res = (JSONObject) post("/api/runCommand", TOKEN, "{\"cmd\":\"" + echo + "\",\"args\":{\"0\":\"don't\",\"1\":\"a  b\"}}");
+    assertEquals(true, res.get("status"));
+    assertEquals(List.of("don't a  b"), res.get("output"));
+  }
+
+  @Test
   void handsAScenarioOperationToTheFaultManager() throws Exception {
     JSONObject res = (JSONObject) post("/api/runNetHavocScenario", TOKEN,
         "{\"scenarioName\":\"sc\",\"project\":\"P\",\"subProject\":\"S\",\"clusterReq\":true,\"operation\":\"2\",\"havocRunNumber\":7,\"id\":\"NHM1\"}");
