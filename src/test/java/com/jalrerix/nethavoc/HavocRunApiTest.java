@@ -68,6 +68,18 @@ class HavocRunApiTest extends ServiceTestBase {
   }
 
   @Test
+  void importsNoHavocsWhenTheRunRecordIsNotStored() throws Exception {
+    int run = nextRun++;
+    // an exported run carries its _id; the same export imported into a second project
+    String export = "{\"havocRun\":{\"_id\":\"exp" + run + "\",\"havocRunNumber\":" + run + ",\"project\":\"%s\",\"subProject\":\"S\"},"
+        + "\"havocRunDetail\":[{\"id\":\"NHM" + run + "a\"}]}";
+    assertEquals(true, ((JSONObject) post("/api/importhavocrun", TOKEN, String.format(export, "first" + run))).get("status"));
+    JSONObject res = (JSONObject) post("/api/importhavocrun", TOKEN, String.format(export, "second" + run));
+    assertEquals(false, res.get("status"));
+    assertEquals(1, stored("nh_" + run, "{}").size());
+  }
+
+  @Test
   void locksUnlocksAndDeletesARun() throws Exception {
     long run = importRun("lock" + System.nanoTime(), "S", "sc", 4, 60, Instant.now());
     // the execution log is written by the fault manager

@@ -209,6 +209,9 @@ public class HavocRunServiceImpl implements HavocRunService {
                 return nethavocResBaseDTO;
             }
             nethavocResBaseDTO = mongoCRUDService.insertOperation(havocRunObj,"netHavoc_scenario_runs");
+            if(!nethavocResBaseDTO.getStatus()){
+                return nethavocResBaseDTO;
+            }
 
             JSONArray havocRunDetailObj = reqDto.getHavocRunDetail();
             List<JSONObject> havocrundetailslist = new ArrayList<>();
