@@ -136,6 +136,16 @@ class HavocRunApiTest extends ServiceTestBase {
   }
 
   @Test
+  void answersAFailedRunListReadAsAFailure() throws Exception {
+    // a negative offset is refused by the database's $skip
+    for (String filter : new String[] {"{\"offset\":-1,\"limit\":5}", "{\"offset\":-1,\"limit\":5,\"project\":[\"P\"]}"}) {
+      JSONObject res = (JSONObject) post("/api/havocRuns", TOKEN, filter);
+      assertEquals(false, res.get("status"), filter);
+      assertEquals(null, res.get("havocRuns"), filter);
+    }
+  }
+
+  @Test
   void refusesARunListWithoutCountLimitOrOffset() throws Exception {
     assertEquals(404, call("/api/havocRuns", TOKEN).post(Entity.json("{\"project\":[\"P\"]}")).getStatus());
   }

@@ -77,6 +77,11 @@ public class HavocRunServiceImpl implements HavocRunService {
                 
                 logger.debug("Havoc run filter query (no filters): {}", pipeline);
                 JSONArray havocRuns = mongoCRUDService.aggregate("netHavoc_scenario_runs", pipeline, "config_db");
+                if(havocRuns.size()==1 && "false".equals(String.valueOf(((JSONObject)havocRuns.get(0)).get("status")))){
+                    havocRunsResDTO.setStatus(false);
+                    havocRunsResDTO.setMsg(((JSONObject)havocRuns.get(0)).get("msg").toString());
+                    return havocRunsResDTO;
+                }
                 
                 havocRunsResDTO.setStatus(true);
                 havocRunsResDTO.setMsg("Havoc Runs Fetched Successfully");
@@ -93,6 +98,11 @@ public class HavocRunServiceImpl implements HavocRunService {
                 // On this path running runs get no priority, and sTime alone sets the order.
                 logger.debug("Havoc run filter query (with filters): {}", pipeline);
                 JSONArray havocRuns = mongoCRUDService.aggregate("netHavoc_scenario_runs", pipeline, "config_db");
+                if(havocRuns.size()==1 && "false".equals(String.valueOf(((JSONObject)havocRuns.get(0)).get("status")))){
+                    havocRunsResDTO.setStatus(false);
+                    havocRunsResDTO.setMsg(((JSONObject)havocRuns.get(0)).get("msg").toString());
+                    return havocRunsResDTO;
+                }
 
                 havocRunsResDTO.setStatus(true);
                 havocRunsResDTO.setMsg("Havoc Runs Fetched Successfully");

@@ -224,13 +224,17 @@ public class MongoCRUDServiceImpl implements MongoCRUDService {
     @Override
     public JSONArray aggregate(String collectionName, List<Document> pipeline, String dbName) {
         try {
-            // Failures come back as an empty array. getHavocRunsCount then reports 0, and
-            // getHavocRuns reports success with no runs.
+            // Failures come back as one element with status "false", as in findUsingFilter.
             return havocCurdRepository.aggregate(collectionName, pipeline, dbName);
         } catch (Exception e) {
             logger.error("Exception in findByFilterSortLimit operation", e);
         }
-        return new JSONArray();
+        JSONArray resArr=new JSONArray();
+        JSONObject resObj=new JSONObject();
+        resObj.put("status",false);
+        resObj.put("msg","Error while getting data");
+        resArr.add(resObj);
+        return resArr;
     }
 
     @Override
