@@ -58,6 +58,15 @@ class ScenarioApiTest extends ServiceTestBase {
   }
 
   @Test
+  void createsAScenarioWithNoHavocsYet() throws Exception {
+    String name = name();
+    JSONObject res = (JSONObject) post("/api/scenarios", TOKEN, "{\"scenario\":{\"project\":\"P\",\"subProject\":\"S\",\"scenarioName\":\"" + name
+        + "\"},\"havocDetails\":[]}");
+    assertEquals("Scenario Created Successfully", res.get("msg"));
+    assertEquals(1, stored("nethavoc_scenario", "{\"scenarioName\":\"" + name + "\"}").size());
+  }
+
+  @Test
   void listsNewestChangeFirstAndUpdatesScenarioAndHavocs() throws Exception {
     String older = name();
     String newer = name();
