@@ -170,6 +170,9 @@ public class HavocRunServiceImpl implements HavocRunService {
                 return nethavocResBaseDTO;
             }
             nethavocResBaseDTO=mongoCRUDService.deleteDropOperation(NethavocQuery.getHavocRunCollectionName(runNumber));
+            if(!nethavocResBaseDTO.getStatus()){
+                return nethavocResBaseDTO;
+            }
             nethavocResBaseDTO=mongoCRUDService.deleteDropOperation(NethavocQuery.getHavocRunExecutionLogCollectionName(runNumber));
             if(!nethavocResBaseDTO.getStatus()){
                 return nethavocResBaseDTO;

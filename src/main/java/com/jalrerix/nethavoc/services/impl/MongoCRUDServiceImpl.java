@@ -212,13 +212,18 @@ public class MongoCRUDServiceImpl implements MongoCRUDService {
     @Override
     public JSONArray findByFilterSortLimit(String collectionName, String filterJson, String sortKey, String order, Integer limit, String dbName) {
         try{
-            // The repository takes order before filterJson. On exception an empty array comes
-            // back, which looks the same as no matches.
+            // The repository takes order before filterJson. On exception one status "false"
+            // element comes back, as in findUsingFilter.
             return havocCurdRepository.findByFilterSortLimit(collectionName, order,filterJson,sortKey,limit,dbName);
         }catch (Exception e){
             logger.error("Exception in findByFilterSortLimit operation",e);
         }
-        return new JSONArray();
+        JSONArray resArr=new JSONArray();
+        JSONObject resObj=new JSONObject();
+        resObj.put("status",false);
+        resObj.put("msg","Error while getting data");
+        resArr.add(resObj);
+        return resArr;
     }
 
     @Override
