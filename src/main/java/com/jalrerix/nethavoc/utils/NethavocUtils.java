@@ -198,6 +198,8 @@ public class NethavocUtils {
             }
         } catch (Exception e) {
             logger.error("Error in run Havoc scenario {}", e);
+            runScenarioJson.setResultStatus("Fail");
+            runScenarioJson.setMessage("Havoc Execution Failed with Exception");
         }
         return runScenarioJson;
     }
