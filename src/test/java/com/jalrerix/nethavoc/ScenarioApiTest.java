@@ -175,6 +175,13 @@ class ScenarioApiTest extends ServiceTestBase {
   }
 
   @Test
+  void handsTheFaultManagerAScenarioNameWithASpaceWhole() throws Exception {
+    JSONObject res = (JSONObject) post("/api/runNetHavocScenario", TOKEN,
+        "{\"scenarioName\":\"web checkout\",\"project\":\"P\",\"subProject\":\"S\",\"clusterReq\":true,\"operation\":\"2\",\"havocRunNumber\":7,\"id\":\"NHM1\"}");
+    assertEquals("Scenario web checkout stopped in run 7", res.get("message"));
+  }
+
+  @Test
   void storesTheEmailSettingsInTheConfiguration() throws Exception {
     // the configuration document is written by the /data configuration job
     if (stored("NetHavocConfig", "{\"type\":\"nethavocConfiguration\"}").isEmpty()) {

@@ -136,16 +136,16 @@ public class NethavocUtils {
             {
                 if(reqDto.isIshavocrundetails() == false) {
                     if(reqDto.getHavocRunNumber() == 0){
-                        cmdArgs = " -o " + reqDto.getOperation() + " -t " + testrun + " -p " + reqDto.getProject() + " -s " + reqDto.getSubProject() + " -u " + user + " -S " + reqDto.getScenarioName() + " -b " + baseUrl + " -v 2 ";
+                        cmdArgs = " -o " + shellQuote(reqDto.getOperation()) + " -t " + shellQuote(testrun) + " -p " + shellQuote(reqDto.getProject()) + " -s " + shellQuote(reqDto.getSubProject()) + " -u " + shellQuote(user) + " -S " + shellQuote(reqDto.getScenarioName()) + " -b " + shellQuote(baseUrl) + " -v 2 ";
                     }
                     else
-                       cmdArgs = " -o " + reqDto.getOperation() + " -t " + testrun + " -p " + reqDto.getProject() + " -s " + reqDto.getSubProject() + " -u " + user + " -S " + reqDto.getScenarioName() + " -b " + baseUrl + " -v 2 " + " -m 0 -n " + reqDto.getHavocRunNumber() ;
+                       cmdArgs = " -o " + shellQuote(reqDto.getOperation()) + " -t " + shellQuote(testrun) + " -p " + shellQuote(reqDto.getProject()) + " -s " + shellQuote(reqDto.getSubProject()) + " -u " + shellQuote(user) + " -S " + shellQuote(reqDto.getScenarioName()) + " -b " + shellQuote(baseUrl) + " -v 2 " + " -m 0 -n " + reqDto.getHavocRunNumber() ;
                 }
                 else {
                     if (reqDto.isParent() != true)    //cluster mode -- slave
-                        cmdArgs = " -o " + reqDto.getOperation() + " -t " + testrun + " -p " + reqDto.getProject() + " -s " + reqDto.getSubProject() + " -u " + user + " -S " + reqDto.getScenarioName() + " -b " + baseUrl + " -v 2 " + " -F " + reqDto.getId() + " -m 0 -n " + reqDto.getHavocRunNumber() ;
+                        cmdArgs = " -o " + shellQuote(reqDto.getOperation()) + " -t " + shellQuote(testrun) + " -p " + shellQuote(reqDto.getProject()) + " -s " + shellQuote(reqDto.getSubProject()) + " -u " + shellQuote(user) + " -S " + shellQuote(reqDto.getScenarioName()) + " -b " + shellQuote(baseUrl) + " -v 2 " + " -F " + shellQuote(reqDto.getId()) + " -m 0 -n " + reqDto.getHavocRunNumber() ;
                     else   //cluster mode -- parent
-                        cmdArgs = " -o " + reqDto.getOperation() + " -t " + testrun + " -p " + reqDto.getProject() + " -s " + reqDto.getSubProject() + " -u " + user + " -S " + reqDto.getScenarioName() + " -b " + baseUrl + " -v 2 " + " -f " + reqDto.getId() + " -m 0 -n " + reqDto.getHavocRunNumber() ;
+                        cmdArgs = " -o " + shellQuote(reqDto.getOperation()) + " -t " + shellQuote(testrun) + " -p " + shellQuote(reqDto.getProject()) + " -s " + shellQuote(reqDto.getSubProject()) + " -u " + shellQuote(user) + " -S " + shellQuote(reqDto.getScenarioName()) + " -b " + shellQuote(baseUrl) + " -v 2 " + " -f " + shellQuote(reqDto.getId()) + " -m 0 -n " + reqDto.getHavocRunNumber() ;
                 }
 
             }
@@ -157,6 +157,10 @@ public class NethavocUtils {
 
         logger.debug("NethavocUtils cmdArgs - {}", cmdArgs);
         return cmdArgs;
+    }
+
+    public static String shellQuote(String value) {
+        return "'" + String.valueOf(value).replace("'", "'\\''") + "'";
     }
 
     public static JSONObject getMessage(String message, String status) {
