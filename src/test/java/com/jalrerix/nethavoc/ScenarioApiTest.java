@@ -58,6 +58,15 @@ class ScenarioApiTest extends ServiceTestBase {
   }
 
   @Test
+  void createsAScenarioWithNoHavocsYet() throws Exception {
+    String name = name();
+    JSONObject res = (JSONObject) post("/api/scenarios", TOKEN, "{\"scenario\":{\"project\":\"P\",\"subProject\":\"S\",\"scenarioName\":\"" + name
+        + "\"},\"havocDetails\":[]}");
+    assertEquals("Scenario Created Successfully", res.get("msg"));
+    assertEquals(1, stored("nethavoc_scenario", "{\"scenarioName\":\"" + name + "\"}").size());
+  }
+
+  @Test
   void listsNewestChangeFirstAndUpdatesScenarioAndHavocs() throws Exception {
     String older = name();
     String newer = name();
@@ -149,12 +158,27 @@ class ScenarioApiTest extends ServiceTestBase {
   }
 
   @Test
+  void passesEachArgumentAsOneWordAsWritten() throws Exception {
+    String echo = Base64.getEncoder().encodeToString("echo".getBytes());
+    JSONObject res = (JSONObject) post("/api/runCommand", TOKEN, "{\"cmd\":\"" + echo + "\",\"args\":{\"0\":\"don't\",\"1\":\"a  b\"}}");
+    assertEquals(true, res.get("status"));
+    assertEquals(List.of("don't a  b"), res.get("output"));
+  }
+
+  @Test
   void handsAScenarioOperationToTheFaultManager() throws Exception {
     JSONObject res = (JSONObject) post("/api/runNetHavocScenario", TOKEN,
         "{\"scenarioName\":\"sc\",\"project\":\"P\",\"subProject\":\"S\",\"clusterReq\":true,\"operation\":\"2\",\"havocRunNumber\":7,\"id\":\"NHM1\"}");
     assertEquals("SUCCESS", res.get("resultStatus"));
     assertEquals("Scenario sc stopped in run 7", res.get("message"));
     assertEquals("NHM1", res.get("havocId"));
+  }
+
+  @Test
+  void handsTheFaultManagerAScenarioNameWithASpaceWhole() throws Exception {
+    JSONObject res = (JSONObject) post("/api/runNetHavocScenario", TOKEN,
+        "{\"scenarioName\":\"web checkout\",\"project\":\"P\",\"subProject\":\"S\",\"clusterReq\":true,\"operation\":\"2\",\"havocRunNumber\":7,\"id\":\"NHM1\"}");
+    assertEquals("Scenario web checkout stopped in run 7", res.get("message"));
   }
 
   @Test
