@@ -1,10 +1,14 @@
 package com.dorrerio.nethavoc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrerio.nethavoc.constants.NethavocConstant;
 import com.dorrerio.nethavoc.utils.NethavocUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import javax.ws.rs.client.Entity;
 
@@ -74,6 +78,21 @@ class HavocJobsTest extends ServiceTestBase {
     JSONObject res = postCctx("/data/configureActivateHavoc", havoc("default", ""));
     assertEquals("Havoc configured and applied successfully in the system.", out(res).get("reason"));
     assertEquals("Dashboard", ((JSONObject) storedHavoc((String) out(res).get("faultId")).get("target")).get("origin"));
+  }
+
+  @Test
+  void configureWritesNeitherTokenNorCctxToTheOutput() throws Exception {
+    ByteArrayOutputStream captured = new ByteArrayOutputStream();
+    PrintStream stdout = System.out;
+    System.setOut(new PrintStream(captured, true));
+    try {
+      configure("default");
+      postCctx("/data/configureActivateHavoc", havoc("default", ""));
+    } finally {
+      System.setOut(stdout);
+    }
+    assertFalse(captured.toString().contains(TOKEN), captured.toString());
+    assertFalse(captured.toString().contains(CCTX), captured.toString());
   }
 
   @Test

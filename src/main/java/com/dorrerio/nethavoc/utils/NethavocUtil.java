@@ -397,21 +397,6 @@ public class NethavocUtil {
         return res;
       }
 
-      // A dummy token skips validation.
-      if (token.equals("BYPASSHAVOCTOKEN")) {
-
-        NetHavocExtLogger.log(
-            20000,
-            className,
-            "validateToken",
-            "Request coming with Dummy Token, So no validation done for this request.",
-            null);
-        res = new OperationResult();
-        res.setUser("Dummy User");
-        res.setValidateToken(true);
-        return res;
-      }
-
       NetHavocExtLogger.log(
           20000,
           className,
@@ -998,14 +983,14 @@ public class NethavocUtil {
     String user = "";
 
     if (cctx != null){
-      System.out.print("CCTx ---> " + cctx);
+      System.out.print("CCTx ---> received");
       user = rptUtilsBean.getUserNameFrmCctx(cctx);
       if (user == null){
         return "Invalid Request";
       }
       reqObj.getTarget().setOrigin("Dashboard");
     } else if (cavToken != null){
-      System.out.print("CavToken ---> " + cavToken);
+      System.out.print("CavToken ---> received");
       user = validateToken(cavToken);
       if (user == null){
         return "Invalid Request";
