@@ -142,6 +142,16 @@ class ScenarioJobsTest extends ServiceTestBase {
   }
 
   @Test
+  void importOfAHavocWithoutDurationAnswersAnError() throws Exception {
+    String name = "nodur" + System.nanoTime();
+    newScenario(name, 1);
+    JSONObject export = ok("/data/exportScenario", named(name));
+    ((JSONObject) ((JSONArray) export.get("havocDetails")).get(0)).remove("duration");
+    export.put("scenarioName", name + "i");
+    assertEquals("Error in copy scenario(" + name + " (export))", expect("/data/importScenario", export.toJSONString(), "ERROR").get("message"));
+  }
+
+  @Test
   void deleteHavocRunWiseKeepsOtherRuns() throws Exception {
     String name = "runs" + System.nanoTime();
     String id = newScenario(name, 1)[0];

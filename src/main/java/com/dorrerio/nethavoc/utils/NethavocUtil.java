@@ -1139,6 +1139,9 @@ public class NethavocUtil {
     {
       e.printStackTrace();
       NetHavocExtLogger.log(40000, className, "copyScenarioDetails","Error in Copy Scenario Details = "+e.getMessage(),e);
+      responseDetails.setResultStatus("ERROR");
+      responseDetails.setMultipleMsg(false);
+      responseDetails.setMessage("Error in copy scenario(" + oldSceanrio + ")");
     }
     return responseDetails;
   }
