@@ -1557,19 +1557,19 @@ public class NethavocUtil {
       
       if(reqObj.getMachineInfo().equals(NetHavocConstant.KUBER_MACHINE))
       {
-        commandToexecute = "--kubeconfig=" + Config.getWorkPath() + "/mprof/" + reqObj.getTopology()+"/cloud/kube/" + reqObj.getKubeClusterName() + "_config -n " + reqObj.getKubeNameSpaceName() + "  exec " + reqObj.getKubernatePods() +
-                " --container " + reqObj.getContainerId()+ " -- /bin/sh -c " + "\"" + "ls /sys/class/net/"+"\"" ;
+        commandToexecute = kubeConfigArg(reqObj) + " -n " + shellQuote(reqObj.getKubeNameSpaceName()) + "  exec " + shellQuote(reqObj.getKubernatePods()) +
+                " --container " + shellQuote(reqObj.getContainerId())+ " -- /bin/sh -c " + "\"" + "ls /sys/class/net/"+"\"" ;
       }
       if(reqObj.getMachineInfo().equals(NethavocConstant.PCF_MACHINE)||  reqObj.getMachineInfo().equals(NethavocConstant.TANZU_MACHINE))
       {
         
-        commandToexecute = "../netHavoc/netHavoc_run_cmd_in_container.sh" + " \"" + reqObj.getContainerId() + "\" \""+ "/bin/ls /sys/class/net/"+"\""+" " + "\"" + reqObj.getDockerFilePathCmd() + "\" "+" | tr -s ' ' | tr ' ' '\\n'";
+        commandToexecute = "../netHavoc/netHavoc_run_cmd_in_container.sh" + " " + shellQuote(reqObj.getContainerId()) + " \""+ "/bin/ls /sys/class/net/"+"\""+" " + shellQuote(reqObj.getDockerFilePathCmd()) + " "+" | tr -s ' ' | tr ' ' '\\n'";
       }
       
       if(reqObj.getMachineInfo().equals(NethavocConstant.DOCKER_MACHINE))
       {
         System.out.println("Docker Case Called");
-        commandToexecute= "../netHavoc/netHavoc_run_cmd_in_container.sh" + " \"" + reqObj.getContainerId() + "\" \""+ "ls /sys/class/net/"+"\" \"" + reqObj.getDockerFilePathCmd() + "\" "+" | tr -s ' ' | tr ' ' '\\n'";
+        commandToexecute= "../netHavoc/netHavoc_run_cmd_in_container.sh" + " " + shellQuote(reqObj.getContainerId()) + " \""+ "ls /sys/class/net/"+"\" " + shellQuote(reqObj.getDockerFilePathCmd()) + " "+" | tr -s ' ' | tr ' ' '\\n'";
         System.out.println("Docker Command to execute==> " +commandToexecute);
       }
       if(!reqObj.getPrivateKeyFilePath().equals("NA"))
@@ -1870,19 +1870,19 @@ public class NethavocUtil {
       System.out.println("===comming inside getCpuCoreForDocker===== ");
       sourcePath = Config.getWorkPath() +"/netHavoc" + "/bin/netHavoc_run_cmd_in_container.sh";
       DestianationPath = "/tmp";
-      String commandToexecute = "../netHavoc/netHavoc_run_cmd_in_container.sh \"" + reqObj.getContainerId() + "\" \"/bin/cat /sys/fs/cgroup/cpu/cpu.cfs_quota_us\" \"" + reqObj.getDockerFilePathCmd() + "\"";
+      String commandToexecute = "../netHavoc/netHavoc_run_cmd_in_container.sh " + shellQuote(reqObj.getContainerId()) + " \"/bin/cat /sys/fs/cgroup/cpu/cpu.cfs_quota_us\" " + shellQuote(reqObj.getDockerFilePathCmd());
       System.out.println("===commandToexecute====="+commandToexecute);
       if(reqObj.getMachineInfo().equals(NethavocConstant.PCF_MACHINE)||reqObj.getMachineInfo().equals(NethavocConstant.TANZU_MACHINE))
       {
-       commandToexecute="../netHavoc/netHavoc_run_cmd_in_container.sh \"" + reqObj.getContainerId() + "\" \"/bin/cat /sys/fs/cgroup/cpu/cpu.cfs_quota_us\" \"" + reqObj.getDockerFilePathCmd() + "\"";
+       commandToexecute="../netHavoc/netHavoc_run_cmd_in_container.sh " + shellQuote(reqObj.getContainerId()) + " \"/bin/cat /sys/fs/cgroup/cpu/cpu.cfs_quota_us\" " + shellQuote(reqObj.getDockerFilePathCmd());
       }
       if(reqObj.getMachineInfo().equals(NethavocConstant.IBM_CF_MACHINE))
       {
-        commandToexecute ="../netHavoc/netHavoc_ibm_cf_utility.sh cloud.ibm.com us-south ops-team@company.example <PASSWORD> ops-team@company.example dev runcmd "+"\"cat /sys/fs/cgroup/cpu/cpu.cfs_period_us;cat /sys/fs/cgroup/cpu/cpu.cfs_quota_us;grep -c ^processor /proc/cpuinfo\" "+reqObj.getImbAppName()+" "+reqObj.getContainerId()+" 0 ibmcloud 0";
+        commandToexecute ="../netHavoc/netHavoc_ibm_cf_utility.sh cloud.ibm.com us-south ops-team@company.example <PASSWORD> ops-team@company.example dev runcmd "+"\"cat /sys/fs/cgroup/cpu/cpu.cfs_period_us;cat /sys/fs/cgroup/cpu/cpu.cfs_quota_us;grep -c ^processor /proc/cpuinfo\" "+shellQuote(reqObj.getImbAppName())+" "+shellQuote(reqObj.getContainerId())+" 0 ibmcloud 0";
       }
       if(reqObj.getMachineInfo().equals(NethavocConstant.KUBER_MACHINE))
       {
-         commandToexecute = "--kubeconfig="+Config.getWorkPath()+"/mprof/"+reqObj.getTopology()+"/cloud/kube/"+reqObj.getKubeClusterName()+"_config -n "+reqObj.getKubeNameSpaceName()+"  exec  "+reqObj.getKubernatePods()+" --container "+reqObj.getContainerId()+" -- /bin/sh -c \"" +"/bin/cat /sys/fs/cgroup/cpu/cpu.cfs_quota_us"+"\"";
+         commandToexecute = kubeConfigArg(reqObj)+" -n "+shellQuote(reqObj.getKubeNameSpaceName())+"  exec  "+shellQuote(reqObj.getKubernatePods())+" --container "+shellQuote(reqObj.getContainerId())+" -- /bin/sh -c \"" +"/bin/cat /sys/fs/cgroup/cpu/cpu.cfs_quota_us"+"\"";
       }
       if(!reqObj.getPrivateKeyFilePath().equals("NA"))
         {
@@ -1979,7 +1979,7 @@ public class NethavocUtil {
           System.out.println("===commming if core less than 0");
           if(reqObj.getMachineInfo().equals(NethavocConstant.KUBER_MACHINE))
           {
-            commandToexecute ="--kubeconfig="+Config.getWorkPath()+"/mprof/"+reqObj.getTopology()+"/cloud/kube/"+reqObj.getKubeClusterName()+"_config -n "+reqObj.getKubeNameSpaceName()+"  exec  "+reqObj.getKubernatePods()+" --container "+reqObj.getContainerId()+" -- /bin/sh -c \"" +"nproc"+"\"";  
+            commandToexecute =kubeConfigArg(reqObj)+" -n "+shellQuote(reqObj.getKubeNameSpaceName())+"  exec  "+shellQuote(reqObj.getKubernatePods())+" --container "+shellQuote(reqObj.getContainerId())+" -- /bin/sh -c \"" +"nproc"+"\"";  
           }
           else if(reqObj.getMachineInfo().equals(NethavocConstant.PCF_MACHINE)||reqObj.getMachineInfo().equals(NethavocConstant.TANZU_MACHINE))
           {
@@ -1987,7 +1987,7 @@ public class NethavocUtil {
           }
           else
           {
-            commandToexecute ="../netHavoc/netHavoc_run_cmd_in_container.sh \"" + reqObj.getContainerId() + "\" \"" + "nproc" + "\" \"" + reqObj.getDockerFilePathCmd() + "\"";
+            commandToexecute ="../netHavoc/netHavoc_run_cmd_in_container.sh " + shellQuote(reqObj.getContainerId()) + " \"" + "nproc" + "\" " + shellQuote(reqObj.getDockerFilePathCmd());
           }
           if(reqObj.getMachineInfo().equals(NethavocConstant.KUBER_MACHINE))
           vecData = runCommands("kubectl",commandToexecute);
@@ -2272,11 +2272,11 @@ public class NethavocUtil {
 		
 		if (reqObj.getMachineInfo().equals(NethavocConstant.IBM_CF_MACHINE)) {
 			commandToexecute = "../netHavoc/netHavoc_ibm_cf_utility.sh cloud.ibm.com us-south ops@mail.example <PASSWORD> ops@mail.example dev runcmd "
-					+ "\"df -h\"" + " " + reqObj.getImbAppName() + " " + reqObj.getContainerId() + " " + 0 + " " + "ibmcloud" + " " + 0;
+					+ "\"df -h\"" + " " + shellQuote(reqObj.getImbAppName()) + " " + shellQuote(reqObj.getContainerId()) + " " + 0 + " " + "ibmcloud" + " " + 0;
 		}
 		if(reqObj.getMachineInfo().equals(NethavocConstant.KUBER_MACHINE))
       {	
-      commandToexecute = "--kubeconfig="+ Config.getWorkPath() +"/mprof/"+reqObj.getTopology()+"/cloud/kube/"+reqObj.getKubeClusterName()+"_config -n "+reqObj.getKubeNameSpaceName()+"  exec  "+reqObj.getKubernatePods()+" --container "+reqObj.getContainerId()+" -- /bin/sh -c "+"\""+ "df -h"+"\""; 
+      commandToexecute = kubeConfigArg(reqObj)+" -n "+shellQuote(reqObj.getKubeNameSpaceName())+"  exec  "+shellQuote(reqObj.getKubernatePods())+" --container "+shellQuote(reqObj.getContainerId())+" -- /bin/sh -c "+"\""+ "df -h"+"\""; 
       }
       if (reqObj.getMachineInfo().equals(NethavocConstant.PCF_MACHINE) || reqObj.getMachineInfo().equals(NethavocConstant.TANZU_MACHINE)) {
         commandToexecute = "../netHavoc/netHavoc_run_cmd_in_container.sh " + shellQuote(reqObj.getContainerId()) + " " + shellQuote("/bin/df -h") + " " + shellQuote(reqObj.getDockerFilePathCmd());
@@ -2417,6 +2417,15 @@ public class NethavocUtil {
 
   private static String shellQuote(String value) {
     return "'" + String.valueOf(value).replace("'", "'\\''") + "'";
+  }
+
+  // The kubeconfig argument of kubectl: the cluster's config file, kept inside the mprof folder.
+  private static String kubeConfigArg(Request reqObj) throws java.io.IOException {
+    java.io.File mprof = new java.io.File(Config.getWorkPath() + "/mprof");
+    java.io.File config = new java.io.File(mprof, reqObj.getTopology() + "/cloud/kube/" + reqObj.getKubeClusterName() + "_config");
+    if (!config.getCanonicalPath().startsWith(mprof.getCanonicalPath() + java.io.File.separator))
+      throw new IllegalArgumentException("Kubernetes config path is outside " + mprof.getPath());
+    return "--kubeconfig=" + shellQuote(config.getPath());
   }
 
 
