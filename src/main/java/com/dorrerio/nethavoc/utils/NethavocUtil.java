@@ -1933,10 +1933,10 @@ public class NethavocUtil {
               int cpuValue = Integer.parseInt(vecData.get(2));
               if(cpuValue<cpuQuota)
               {
-                return Integer.toString(0);
+                return Integer.toString(cpuValue);
               }
               else
-                return Integer.toString(0);
+                return Integer.toString(cpuQuota);
             }catch(Exception e)
             {
               cores = "0";
@@ -2131,6 +2131,11 @@ public class NethavocUtil {
       for (int i = 1; i < vecData.size(); i++) {
         json = new JSONObject();
         partitionArr = vecData.get(i).split("\\s+");
+        // A long filesystem name wraps the rest of its row onto the next line; blank and wrapped-over lines hold no row
+        if (partitionArr.length == 1 && !partitionArr[0].isEmpty())
+          partitionArr = mergePartionName(vecData, i, partitionArr).toArray(new String[0]);
+        if (partitionArr.length < 6)
+          continue;
         json.put("Filesystem", partitionArr[0]);
         json.put("Size", partitionArr[1]);
         json.put("Used", partitionArr[2]);
