@@ -397,21 +397,6 @@ public class NethavocUtil {
         return res;
       }
 
-      // A dummy token skips validation.
-      if (token.equals("BYPASSHAVOCTOKEN")) {
-
-        NetHavocExtLogger.log(
-            20000,
-            className,
-            "validateToken",
-            "Request coming with Dummy Token, So no validation done for this request.",
-            null);
-        res = new OperationResult();
-        res.setUser("Dummy User");
-        res.setValidateToken(true);
-        return res;
-      }
-
       NetHavocExtLogger.log(
           20000,
           className,
@@ -998,14 +983,14 @@ public class NethavocUtil {
     String user = "";
 
     if (cctx != null){
-      System.out.print("CCTx ---> " + cctx);
+      System.out.print("CCTx ---> received");
       user = rptUtilsBean.getUserNameFrmCctx(cctx);
       if (user == null){
         return "Invalid Request";
       }
       reqObj.getTarget().setOrigin("Dashboard");
     } else if (cavToken != null){
-      System.out.print("CavToken ---> " + cavToken);
+      System.out.print("CavToken ---> received");
       user = validateToken(cavToken);
       if (user == null){
         return "Invalid Request";
@@ -1154,6 +1139,9 @@ public class NethavocUtil {
     {
       e.printStackTrace();
       NetHavocExtLogger.log(40000, className, "copyScenarioDetails","Error in Copy Scenario Details = "+e.getMessage(),e);
+      responseDetails.setResultStatus("ERROR");
+      responseDetails.setMultipleMsg(false);
+      responseDetails.setMessage("Error in copy scenario(" + oldSceanrio + ")");
     }
     return responseDetails;
   }
@@ -1569,19 +1557,19 @@ public class NethavocUtil {
       
       if(reqObj.getMachineInfo().equals(NetHavocConstant.KUBER_MACHINE))
       {
-        commandToexecute = "--kubeconfig=" + Config.getWorkPath() + "/mprof/" + reqObj.getTopology()+"/cloud/kube/" + reqObj.getKubeClusterName() + "_config -n " + reqObj.getKubeNameSpaceName() + "  exec " + reqObj.getKubernatePods() +
-                " --container " + reqObj.getContainerId()+ " -- /bin/sh -c " + "\"" + "ls /sys/class/net/"+"\"" ;
+        commandToexecute = kubeConfigArg(reqObj) + " -n " + shellQuote(reqObj.getKubeNameSpaceName()) + "  exec " + shellQuote(reqObj.getKubernatePods()) +
+                " --container " + shellQuote(reqObj.getContainerId())+ " -- /bin/sh -c " + "\"" + "ls /sys/class/net/"+"\"" ;
       }
       if(reqObj.getMachineInfo().equals(NethavocConstant.PCF_MACHINE)||  reqObj.getMachineInfo().equals(NethavocConstant.TANZU_MACHINE))
       {
         
-        commandToexecute = "../netHavoc/netHavoc_run_cmd_in_container.sh" + " \"" + reqObj.getContainerId() + "\" \""+ "/bin/ls /sys/class/net/"+"\""+" " + "\"" + reqObj.getDockerFilePathCmd() + "\" "+" | tr -s ' ' | tr ' ' '\\n'";
+        commandToexecute = "../netHavoc/netHavoc_run_cmd_in_container.sh" + " " + shellQuote(reqObj.getContainerId()) + " \""+ "/bin/ls /sys/class/net/"+"\""+" " + shellQuote(reqObj.getDockerFilePathCmd()) + " "+" | tr -s ' ' | tr ' ' '\\n'";
       }
       
       if(reqObj.getMachineInfo().equals(NethavocConstant.DOCKER_MACHINE))
       {
         System.out.println("Docker Case Called");
-        commandToexecute= "../netHavoc/netHavoc_run_cmd_in_container.sh" + " \"" + reqObj.getContainerId() + "\" \""+ "ls /sys/class/net/"+"\" \"" + reqObj.getDockerFilePathCmd() + "\" "+" | tr -s ' ' | tr ' ' '\\n'";
+        commandToexecute= "../netHavoc/netHavoc_run_cmd_in_container.sh" + " " + shellQuote(reqObj.getContainerId()) + " \""+ "ls /sys/class/net/"+"\" " + shellQuote(reqObj.getDockerFilePathCmd()) + " "+" | tr -s ' ' | tr ' ' '\\n'";
         System.out.println("Docker Command to execute==> " +commandToexecute);
       }
       if(!reqObj.getPrivateKeyFilePath().equals("NA"))
@@ -1882,19 +1870,19 @@ public class NethavocUtil {
       System.out.println("===comming inside getCpuCoreForDocker===== ");
       sourcePath = Config.getWorkPath() +"/netHavoc" + "/bin/netHavoc_run_cmd_in_container.sh";
       DestianationPath = "/tmp";
-      String commandToexecute = "../netHavoc/netHavoc_run_cmd_in_container.sh \"" + reqObj.getContainerId() + "\" \"/bin/cat /sys/fs/cgroup/cpu/cpu.cfs_quota_us\" \"" + reqObj.getDockerFilePathCmd() + "\"";
+      String commandToexecute = "../netHavoc/netHavoc_run_cmd_in_container.sh " + shellQuote(reqObj.getContainerId()) + " \"/bin/cat /sys/fs/cgroup/cpu/cpu.cfs_quota_us\" " + shellQuote(reqObj.getDockerFilePathCmd());
       System.out.println("===commandToexecute====="+commandToexecute);
       if(reqObj.getMachineInfo().equals(NethavocConstant.PCF_MACHINE)||reqObj.getMachineInfo().equals(NethavocConstant.TANZU_MACHINE))
       {
-       commandToexecute="../netHavoc/netHavoc_run_cmd_in_container.sh \"" + reqObj.getContainerId() + "\" \"/bin/cat /sys/fs/cgroup/cpu/cpu.cfs_quota_us\" \"" + reqObj.getDockerFilePathCmd() + "\"";
+       commandToexecute="../netHavoc/netHavoc_run_cmd_in_container.sh " + shellQuote(reqObj.getContainerId()) + " \"/bin/cat /sys/fs/cgroup/cpu/cpu.cfs_quota_us\" " + shellQuote(reqObj.getDockerFilePathCmd());
       }
       if(reqObj.getMachineInfo().equals(NethavocConstant.IBM_CF_MACHINE))
       {
-        commandToexecute ="../netHavoc/netHavoc_ibm_cf_utility.sh cloud.ibm.com us-south ops-team@company.example <PASSWORD> ops-team@company.example dev runcmd "+"\"cat /sys/fs/cgroup/cpu/cpu.cfs_period_us;cat /sys/fs/cgroup/cpu/cpu.cfs_quota_us;grep -c ^processor /proc/cpuinfo\" "+reqObj.getImbAppName()+" "+reqObj.getContainerId()+" 0 ibmcloud 0";
+        commandToexecute ="../netHavoc/netHavoc_ibm_cf_utility.sh cloud.ibm.com us-south ops-team@company.example <PASSWORD> ops-team@company.example dev runcmd "+"\"cat /sys/fs/cgroup/cpu/cpu.cfs_period_us;cat /sys/fs/cgroup/cpu/cpu.cfs_quota_us;grep -c ^processor /proc/cpuinfo\" "+shellQuote(reqObj.getImbAppName())+" "+shellQuote(reqObj.getContainerId())+" 0 ibmcloud 0";
       }
       if(reqObj.getMachineInfo().equals(NethavocConstant.KUBER_MACHINE))
       {
-         commandToexecute = "--kubeconfig="+Config.getWorkPath()+"/mprof/"+reqObj.getTopology()+"/cloud/kube/"+reqObj.getKubeClusterName()+"_config -n "+reqObj.getKubeNameSpaceName()+"  exec  "+reqObj.getKubernatePods()+" --container "+reqObj.getContainerId()+" -- /bin/sh -c \"" +"/bin/cat /sys/fs/cgroup/cpu/cpu.cfs_quota_us"+"\"";
+         commandToexecute = kubeConfigArg(reqObj)+" -n "+shellQuote(reqObj.getKubeNameSpaceName())+"  exec  "+shellQuote(reqObj.getKubernatePods())+" --container "+shellQuote(reqObj.getContainerId())+" -- /bin/sh -c \"" +"/bin/cat /sys/fs/cgroup/cpu/cpu.cfs_quota_us"+"\"";
       }
       if(!reqObj.getPrivateKeyFilePath().equals("NA"))
         {
@@ -1945,10 +1933,10 @@ public class NethavocUtil {
               int cpuValue = Integer.parseInt(vecData.get(2));
               if(cpuValue<cpuQuota)
               {
-                return Integer.toString(0);
+                return Integer.toString(cpuValue);
               }
               else
-                return Integer.toString(0);
+                return Integer.toString(cpuQuota);
             }catch(Exception e)
             {
               cores = "0";
@@ -1991,7 +1979,7 @@ public class NethavocUtil {
           System.out.println("===commming if core less than 0");
           if(reqObj.getMachineInfo().equals(NethavocConstant.KUBER_MACHINE))
           {
-            commandToexecute ="--kubeconfig="+Config.getWorkPath()+"/mprof/"+reqObj.getTopology()+"/cloud/kube/"+reqObj.getKubeClusterName()+"_config -n "+reqObj.getKubeNameSpaceName()+"  exec  "+reqObj.getKubernatePods()+" --container "+reqObj.getContainerId()+" -- /bin/sh -c \"" +"nproc"+"\"";  
+            commandToexecute =kubeConfigArg(reqObj)+" -n "+shellQuote(reqObj.getKubeNameSpaceName())+"  exec  "+shellQuote(reqObj.getKubernatePods())+" --container "+shellQuote(reqObj.getContainerId())+" -- /bin/sh -c \"" +"nproc"+"\"";  
           }
           else if(reqObj.getMachineInfo().equals(NethavocConstant.PCF_MACHINE)||reqObj.getMachineInfo().equals(NethavocConstant.TANZU_MACHINE))
           {
@@ -1999,7 +1987,7 @@ public class NethavocUtil {
           }
           else
           {
-            commandToexecute ="../netHavoc/netHavoc_run_cmd_in_container.sh \"" + reqObj.getContainerId() + "\" \"" + "nproc" + "\" \"" + reqObj.getDockerFilePathCmd() + "\"";
+            commandToexecute ="../netHavoc/netHavoc_run_cmd_in_container.sh " + shellQuote(reqObj.getContainerId()) + " \"" + "nproc" + "\" " + shellQuote(reqObj.getDockerFilePathCmd());
           }
           if(reqObj.getMachineInfo().equals(NethavocConstant.KUBER_MACHINE))
           vecData = runCommands("kubectl",commandToexecute);
@@ -2143,6 +2131,11 @@ public class NethavocUtil {
       for (int i = 1; i < vecData.size(); i++) {
         json = new JSONObject();
         partitionArr = vecData.get(i).split("\\s+");
+        // A long filesystem name wraps the rest of its row onto the next line; blank and wrapped-over lines hold no row
+        if (partitionArr.length == 1 && !partitionArr[0].isEmpty())
+          partitionArr = mergePartionName(vecData, i, partitionArr).toArray(new String[0]);
+        if (partitionArr.length < 6)
+          continue;
         json.put("Filesystem", partitionArr[0]);
         json.put("Size", partitionArr[1]);
         json.put("Used", partitionArr[2]);
@@ -2284,11 +2277,11 @@ public class NethavocUtil {
 		
 		if (reqObj.getMachineInfo().equals(NethavocConstant.IBM_CF_MACHINE)) {
 			commandToexecute = "../netHavoc/netHavoc_ibm_cf_utility.sh cloud.ibm.com us-south ops@mail.example <PASSWORD> ops@mail.example dev runcmd "
-					+ "\"df -h\"" + " " + reqObj.getImbAppName() + " " + reqObj.getContainerId() + " " + 0 + " " + "ibmcloud" + " " + 0;
+					+ "\"df -h\"" + " " + shellQuote(reqObj.getImbAppName()) + " " + shellQuote(reqObj.getContainerId()) + " " + 0 + " " + "ibmcloud" + " " + 0;
 		}
 		if(reqObj.getMachineInfo().equals(NethavocConstant.KUBER_MACHINE))
       {	
-      commandToexecute = "--kubeconfig="+ Config.getWorkPath() +"/mprof/"+reqObj.getTopology()+"/cloud/kube/"+reqObj.getKubeClusterName()+"_config -n "+reqObj.getKubeNameSpaceName()+"  exec  "+reqObj.getKubernatePods()+" --container "+reqObj.getContainerId()+" -- /bin/sh -c "+"\""+ "df -h"+"\""; 
+      commandToexecute = kubeConfigArg(reqObj)+" -n "+shellQuote(reqObj.getKubeNameSpaceName())+"  exec  "+shellQuote(reqObj.getKubernatePods())+" --container "+shellQuote(reqObj.getContainerId())+" -- /bin/sh -c "+"\""+ "df -h"+"\""; 
       }
       if (reqObj.getMachineInfo().equals(NethavocConstant.PCF_MACHINE) || reqObj.getMachineInfo().equals(NethavocConstant.TANZU_MACHINE)) {
         commandToexecute = "../netHavoc/netHavoc_run_cmd_in_container.sh " + shellQuote(reqObj.getContainerId()) + " " + shellQuote("/bin/df -h") + " " + shellQuote(reqObj.getDockerFilePathCmd());
@@ -2429,6 +2422,15 @@ public class NethavocUtil {
 
   private static String shellQuote(String value) {
     return "'" + String.valueOf(value).replace("'", "'\\''") + "'";
+  }
+
+  // The kubeconfig argument of kubectl: the cluster's config file, kept inside the mprof folder.
+  private static String kubeConfigArg(Request reqObj) throws java.io.IOException {
+    java.io.File mprof = new java.io.File(Config.getWorkPath() + "/mprof");
+    java.io.File config = new java.io.File(mprof, reqObj.getTopology() + "/cloud/kube/" + reqObj.getKubeClusterName() + "_config");
+    if (!config.getCanonicalPath().startsWith(mprof.getCanonicalPath() + java.io.File.separator))
+      throw new IllegalArgumentException("Kubernetes config path is outside " + mprof.getPath());
+    return "--kubeconfig=" + shellQuote(config.getPath());
   }
 
 
