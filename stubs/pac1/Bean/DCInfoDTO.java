@@ -10,7 +10,7 @@ public class DCInfoDTO
     return instance;
   }
 
-  // the literal "" when unset: callers compare with ==
+  // "" when unset
   public String getBaseUrl()
   {
     String baseUrl = Config.get("base.url");

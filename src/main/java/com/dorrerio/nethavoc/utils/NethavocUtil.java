@@ -2794,7 +2794,7 @@ public static void setScenarioBaseurl(NethavocScenarioRequestDTO requestObj)
 	try
 	{
 		String baseUrl = DCInfoDTO.getInstance().getBaseUrl();
-		if(baseUrl == "")
+		if("".equals(baseUrl))
 		{
 			baseUrl = HTTPHeaderInfo.getBaseUrl();
 		}
@@ -2821,7 +2821,7 @@ public static void setHavocBaseurl(NethavocRequestDTO requestObj)
 	try
 	{
 		String baseUrl = DCInfoDTO.getInstance().getBaseUrl();
-		if(baseUrl == "")
+		if("".equals(baseUrl))
 		{
 			baseUrl = HTTPHeaderInfo.getBaseUrl();
 		}
