@@ -523,7 +523,7 @@ public class NethavocUtil {
           runScenarioJson.put("runNum", dataArr[1]);
         } else {
           runScenarioJson.put("exitCode", 1);
-          runScenarioJson.put("errorMsg", dataArr[0].split(":")[1].trim());
+          runScenarioJson.put("errorMsg", dataArr[0].substring(dataArr[0].indexOf(':') + 1).trim());
         }
       }
     } catch (Exception e) {
