@@ -610,7 +610,7 @@ public class NethavocUtil {
    
    public static String getTestRunFromSceanrioConfiguration(String scenarioname) {
      
-    String testrun = "1234"; 
+    String testrun = ""; 
     
     try {
       NetHavocExtLogger.log(20000, className, "getTestRunFromSceanrioConfiguration", "Sceanrio name = " + scenarioname);
