@@ -923,7 +923,7 @@ public class NethavocUtil {
           break; 
         }
       }
-      if(jsonObject.get("graphPreset") != null)
+      if("nethavocConfiguration".equals(jsonObject.get("type")) && jsonObject.get("graphPreset") != null)
           graphPreset = jsonObject.get("graphPreset").toString();
 
     }catch(Exception e){
