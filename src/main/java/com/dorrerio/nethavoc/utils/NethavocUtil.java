@@ -1211,6 +1211,9 @@ public class NethavocUtil {
     catch(Exception e)
     {
       NetHavocExtLogger.log(40000, className, "copyScenarioDetails","Error in Copy Scenario Details = "+e.getMessage(),e);
+      responseDetails.setResultStatus("ERROR");
+      responseDetails.setMultipleMsg(false);
+      responseDetails.setMessage("Error in restore scenario(" + oldSceanrio+")");
     }
     return responseDetails;
   }
