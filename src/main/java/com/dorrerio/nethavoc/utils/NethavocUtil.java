@@ -1309,7 +1309,7 @@ public class NethavocUtil {
         return null; 
       }
       
-      commandOutput = new String(bos.toByteArray());
+      commandOutput = new String(bos.toByteArray(), utf8);
       
       if(commandOutput.trim().equals(""))
       {
