@@ -2578,8 +2578,8 @@ public static String getUserReadableDurationfromSec(String seconds) {
 				- fromDate.get(Calendar.HOUR_OF_DAY);
 		int min = toDate.get(Calendar.MINUTE) - fromDate.get(Calendar.MINUTE);
 		int sec = toDate.get(Calendar.SECOND) - fromDate.get(Calendar.SECOND);
-		int days = toDate.get(Calendar.DAY_OF_YEAR)
-				- fromDate.get(Calendar.DAY_OF_YEAR);
+		// whole days from the seconds themselves: the day of the year starts again after a year end
+		int days = Integer.parseInt(seconds) / 86400;
 
 		builder = new StringBuilder("");
 
