@@ -508,7 +508,7 @@ public class NethavocUtil {
           runScenarioJson.put("runNum", dataArr[1]);
         } else {
           runScenarioJson.put("exitCode", 1);
-          runScenarioJson.put("errorMsg", dataArr[0].split(":")[1].trim());
+          runScenarioJson.put("errorMsg", dataArr[0].substring(dataArr[0].indexOf(':') + 1).trim());
         }
       }
     } catch (Exception e) {
@@ -595,7 +595,7 @@ public class NethavocUtil {
    
    public static String getTestRunFromSceanrioConfiguration(String scenarioname) {
      
-    String testrun = "1234"; 
+    String testrun = ""; 
     
     try {
       NetHavocExtLogger.log(20000, className, "getTestRunFromSceanrioConfiguration", "Sceanrio name = " + scenarioname);
@@ -908,7 +908,7 @@ public class NethavocUtil {
           break; 
         }
       }
-      if(jsonObject.get("graphPreset") != null)
+      if("nethavocConfiguration".equals(jsonObject.get("type")) && jsonObject.get("graphPreset") != null)
           graphPreset = jsonObject.get("graphPreset").toString();
 
     }catch(Exception e){
@@ -1199,6 +1199,9 @@ public class NethavocUtil {
     catch(Exception e)
     {
       NetHavocExtLogger.log(40000, className, "copyScenarioDetails","Error in Copy Scenario Details = "+e.getMessage(),e);
+      responseDetails.setResultStatus("ERROR");
+      responseDetails.setMultipleMsg(false);
+      responseDetails.setMessage("Error in restore scenario(" + oldSceanrio+")");
     }
     return responseDetails;
   }
@@ -1294,7 +1297,7 @@ public class NethavocUtil {
         return null; 
       }
       
-      commandOutput = new String(bos.toByteArray());
+      commandOutput = new String(bos.toByteArray(), utf8);
       
       if(commandOutput.trim().equals(""))
       {
@@ -2577,8 +2580,8 @@ public static String getUserReadableDurationfromSec(String seconds) {
 				- fromDate.get(Calendar.HOUR_OF_DAY);
 		int min = toDate.get(Calendar.MINUTE) - fromDate.get(Calendar.MINUTE);
 		int sec = toDate.get(Calendar.SECOND) - fromDate.get(Calendar.SECOND);
-		int days = toDate.get(Calendar.DAY_OF_YEAR)
-				- fromDate.get(Calendar.DAY_OF_YEAR);
+		// whole days from the seconds themselves: the day of the year starts again after a year end
+		int days = Integer.parseInt(seconds) / 86400;
 
 		builder = new StringBuilder("");
 
@@ -2796,7 +2799,7 @@ public static void setScenarioBaseurl(NethavocScenarioRequestDTO requestObj)
 	try
 	{
 		String baseUrl = DCInfoDTO.getInstance().getBaseUrl();
-		if(baseUrl == "")
+		if("".equals(baseUrl))
 		{
 			baseUrl = HTTPHeaderInfo.getBaseUrl();
 		}
@@ -2823,7 +2826,7 @@ public static void setHavocBaseurl(NethavocRequestDTO requestObj)
 	try
 	{
 		String baseUrl = DCInfoDTO.getInstance().getBaseUrl();
-		if(baseUrl == "")
+		if("".equals(baseUrl))
 		{
 			baseUrl = HTTPHeaderInfo.getBaseUrl();
 		}
