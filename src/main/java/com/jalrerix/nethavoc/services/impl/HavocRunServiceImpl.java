@@ -77,9 +77,7 @@ public class HavocRunServiceImpl implements HavocRunService {
                 
                 logger.debug("Havoc run filter query (no filters): {}", pipeline);
                 JSONArray havocRuns = mongoCRUDService.aggregate("netHavoc_scenario_runs", pipeline, "config_db");
-                if(havocRuns.size()==1 && "false".equals(String.valueOf(((JSONObject)havocRuns.get(0)).get("status")))){
-                    havocRunsResDTO.setStatus(false);
-                    havocRunsResDTO.setMsg(((JSONObject)havocRuns.get(0)).get("msg").toString());
+                if(isReadFailure(havocRuns, havocRunsResDTO)){
                     return havocRunsResDTO;
                 }
                 
@@ -98,9 +96,7 @@ public class HavocRunServiceImpl implements HavocRunService {
                 // On this path running runs get no priority, and sTime alone sets the order.
                 logger.debug("Havoc run filter query (with filters): {}", pipeline);
                 JSONArray havocRuns = mongoCRUDService.aggregate("netHavoc_scenario_runs", pipeline, "config_db");
-                if(havocRuns.size()==1 && "false".equals(String.valueOf(((JSONObject)havocRuns.get(0)).get("status")))){
-                    havocRunsResDTO.setStatus(false);
-                    havocRunsResDTO.setMsg(((JSONObject)havocRuns.get(0)).get("msg").toString());
+                if(isReadFailure(havocRuns, havocRunsResDTO)){
                     return havocRunsResDTO;
                 }
 
@@ -120,6 +116,16 @@ public class HavocRunServiceImpl implements HavocRunService {
     /**
      * Helper method to convert duration string (HH:MM:SS) to seconds
      */
+    // A failed read is one status "false" element: its message goes on the response.
+    private static boolean isReadFailure(JSONArray havocRuns, HavocRunsResDTO havocRunsResDTO) {
+        if(havocRuns.size()!=1 || !"false".equals(String.valueOf(((JSONObject)havocRuns.get(0)).get("status")))){
+            return false;
+        }
+        havocRunsResDTO.setStatus(false);
+        havocRunsResDTO.setMsg(((JSONObject)havocRuns.get(0)).get("msg").toString());
+        return true;
+    }
+
     private long convertToSeconds(String time) {
         // Expects exactly three colon-separated integers; any fields after the third are ignored.
         // "01:02:03" gives 3723. Fewer fields throw ArrayIndexOutOfBoundsException and non-digits

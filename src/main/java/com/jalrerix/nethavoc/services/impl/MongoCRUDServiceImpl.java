@@ -132,12 +132,7 @@ public class MongoCRUDServiceImpl implements MongoCRUDService {
             return resData;
         }catch(Exception e){
             logger.error("Exception while getting Mongo Data",e);
-            JSONArray resArr=new JSONArray();
-            JSONObject resObj=new JSONObject();
-            resObj.put("status",false);
-            resObj.put("msg","Error while getting data");
-            resArr.add(resObj);
-            return resArr;
+            return readFailure();
         }
     }
 
@@ -157,12 +152,7 @@ public class MongoCRUDServiceImpl implements MongoCRUDService {
             return resData;
         }catch(Exception e){
             logger.error("Exception while getting MongoData",e);
-            JSONArray resArr=new JSONArray();
-            JSONObject resObj=new JSONObject();
-            resObj.put("status",false);
-            resObj.put("msg","Error while getting data");
-            resArr.add(resObj);
-            return resArr;
+            return readFailure();
         }
     }
 
@@ -218,12 +208,7 @@ public class MongoCRUDServiceImpl implements MongoCRUDService {
         }catch (Exception e){
             logger.error("Exception in findByFilterSortLimit operation",e);
         }
-        JSONArray resArr=new JSONArray();
-        JSONObject resObj=new JSONObject();
-        resObj.put("status",false);
-        resObj.put("msg","Error while getting data");
-        resArr.add(resObj);
-        return resArr;
+        return readFailure();
     }
 
     @Override
@@ -234,12 +219,7 @@ public class MongoCRUDServiceImpl implements MongoCRUDService {
         } catch (Exception e) {
             logger.error("Exception in findByFilterSortLimit operation", e);
         }
-        JSONArray resArr=new JSONArray();
-        JSONObject resObj=new JSONObject();
-        resObj.put("status",false);
-        resObj.put("msg","Error while getting data");
-        resArr.add(resObj);
-        return resArr;
+        return readFailure();
     }
 
     @Override
@@ -247,5 +227,15 @@ public class MongoCRUDServiceImpl implements MongoCRUDService {
         // Exceptions from the repository are not caught here.
         return havocCurdRepository.findSort(collectionName, sortKey, order, db_name);
 
+    }
+
+    // The one-element status "false" array by which callers recognise a failed read.
+    private static JSONArray readFailure() {
+        JSONArray resArr=new JSONArray();
+        JSONObject resObj=new JSONObject();
+        resObj.put("status",false);
+        resObj.put("msg","Error while getting data");
+        resArr.add(resObj);
+        return resArr;
     }
 }
