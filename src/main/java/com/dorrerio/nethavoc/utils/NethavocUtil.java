@@ -137,7 +137,7 @@ public class NethavocUtil {
     connectionTImeoutKeyword.put("NETHAVOC_SOCKET_TIMEOUT", 32000);
   }
 
-  public static String convertTOJSON(java.lang.Object obj) {
+  public static String convertTOJSON(Object obj) {
 
     Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     return gson.toJson(obj);
