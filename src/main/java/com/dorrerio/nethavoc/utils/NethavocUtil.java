@@ -577,7 +577,7 @@ public class NethavocUtil {
         
         ObjectMapper mapper = new ObjectMapper();
         mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        NethavocRequestDTO requestObj = (NethavocRequestDTO) mapper.readValue(jsonObject.toString(), NethavocRequestDTO.class);
+        NethavocRequestDTO requestObj = mapper.readValue(jsonObject.toString(), NethavocRequestDTO.class);
         
         NetHavocExtLogger.log(20000, className, "getTestRunFromDB", "test run = " + requestObj.getTarget().getTestrun());
         Targets targetObj = new Targets();
@@ -610,7 +610,7 @@ public class NethavocUtil {
         
         ObjectMapper mapper = new ObjectMapper();
         mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        NethavocScenarioRequestDTO requestObj = (NethavocScenarioRequestDTO) mapper.readValue(jsonObject.toString(), NethavocScenarioRequestDTO.class);
+        NethavocScenarioRequestDTO requestObj = mapper.readValue(jsonObject.toString(), NethavocScenarioRequestDTO.class);
         
         NetHavocExtLogger.log(20000, className, "getTestRunFromSceanrioConfiguration", "test run = " + requestObj.getTestRun());
         testrun = requestObj.getTestRun();
@@ -2670,7 +2670,7 @@ public static void addHavocOrderForScenario(NethavocRequestDTO reqObj)
 			// An unknown scenario leaves the array empty, so get(0) throws and no order is
 			// written.
 			JSONObject scenObj = (JSONObject)scenArr.get(0);
-	        NethavocScenarioRequestDTO scenBody = (NethavocScenarioRequestDTO) mapper.readValue(scenObj.toString(), NethavocScenarioRequestDTO.class);
+	        NethavocScenarioRequestDTO scenBody = mapper.readValue(scenObj.toString(), NethavocScenarioRequestDTO.class);
 	        if(scenBody.getHavocs() == null || scenBody.getHavocs().size() == 0)
 	        {
 		        // no stored order yet: build it from the scenario's havocs of run 0, then append the new one
@@ -3668,7 +3668,7 @@ public class CompareDataValuesInfo<Object> implements Comparator<CompactResults>
 	{
 		new HavocDetailsJson();
 		// Only the first transformed result decides the type.
-		Results results= (Results) HavocDataTransformUtils.results(nethavocRequestDTO, 7).get(0);
+		Results results= HavocDataTransformUtils.results(nethavocRequestDTO, 7).get(0);
 		return checkParentHavoc(results);
 	}
 	
