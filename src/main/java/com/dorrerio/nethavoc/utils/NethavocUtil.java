@@ -220,8 +220,7 @@ public class NethavocUtil {
 
   public static String base64Encoder(String data) {
     byte[] encodedBytes = Base64.getEncoder().encode(data.getBytes());
-    String base64String = new String(encodedBytes);
-    return base64String;
+    return new String(encodedBytes);
   }
 
   public static String havocName(String osType, String havocType) {
@@ -1208,8 +1207,7 @@ public class NethavocUtil {
 
   public static long getCurrent(String uid){
      try{
-      String time = uid.substring(3, uid.length() - 5);
-      return Long.parseLong(time);
+      return Long.parseLong(uid.substring(3, uid.length() - 5));
      }catch(Exception e){
       e.printStackTrace();
       return -1;
@@ -1492,8 +1490,7 @@ public class NethavocUtil {
     try {
       cmd = new CmdExec();
       NetHavocExtLogger.log(20000, className, "runCommands", "Command " + shell_name + " with Arguments " + cmdArgs  + " is triggered", null);
-      Vector<String> vecData = cmd.getResultByCommandExtendedVersionNetHavoc(null, shell_name, cmdArgs.toString(), 1, "dorrerio","dorrerio","nethavoc", "ExitNHProc");
-      return vecData;
+      return cmd.getResultByCommandExtendedVersionNetHavoc(null, shell_name, cmdArgs.toString(), 1, "dorrerio","dorrerio","nethavoc", "ExitNHProc");
     }catch (Exception e) {
       e.printStackTrace();
     }
@@ -1577,13 +1574,11 @@ public class NethavocUtil {
       }
       if(!reqObj.getPrivateKeyFilePath().equals("NA"))
       {
-        String privateKeyPath1 = havocRsaPath.get("NH_RSA_PRIVATE_KEY_PATH");
-        privateKeyPath = privateKeyPath1+"/"+reqObj.getPrivateKeyFilePath();
+        privateKeyPath = havocRsaPath.get("NH_RSA_PRIVATE_KEY_PATH")+"/"+reqObj.getPrivateKeyFilePath();
       }
       if(!reqObj.getPublicKeyFilePath().equals("NA"))
       {
-        String publicKeyPath1 = havocRsaPath.get("NH_RSA_PUBLIC_KEY_PATH");
-        publicKeyPath = publicKeyPath1+"/"+reqObj.getPublicKeyFilePath();
+        publicKeyPath = havocRsaPath.get("NH_RSA_PUBLIC_KEY_PATH")+"/"+reqObj.getPublicKeyFilePath();
       }
       if( ip == null || ip.trim().equals(""))
       {
@@ -2088,8 +2083,7 @@ public class NethavocUtil {
 
       NetHavocExtLogger.log(20000, className, "getDiskPartition", "value of reqObj.getPrivateKeyFilePath()" + reqObj.getPrivateKeyFilePath());
       if (!reqObj.getPrivateKeyFilePath().equals("NA")) {
-        String privateKeyPath1 = havocRsaPath.get("NH_RSA_PRIVATE_KEY_PATH");
-        privateKeyPath = privateKeyPath1 + "/" + reqObj.getPrivateKeyFilePath();
+        privateKeyPath = havocRsaPath.get("NH_RSA_PRIVATE_KEY_PATH") + "/" + reqObj.getPrivateKeyFilePath();
       }
 
       NetHavocExtLogger.log(20000, className, "getDiskPartition", "Final value ==>" + privateKeyPath);
@@ -2097,8 +2091,7 @@ public class NethavocUtil {
       NetHavocExtLogger.log(20000, className, "getDiskPartition", "value of reqObj.getPublicKeyFilePath()" + reqObj.getPublicKeyFilePath());
       if (!reqObj.getPublicKeyFilePath().equals("NA")) {
         NetHavocExtLogger.log(20000, className, "getDiskPartition", "comming in IF " + havocRsaPath.get("NH_RSA_PUBLIC_KEY_PATH"));
-        String publicKeyPath1 = havocRsaPath.get("NH_RSA_PUBLIC_KEY_PATH");
-        publicKeyPath = publicKeyPath1 + "/" + reqObj.getPublicKeyFilePath();
+        publicKeyPath = havocRsaPath.get("NH_RSA_PUBLIC_KEY_PATH") + "/" + reqObj.getPublicKeyFilePath();
       }
 
       if (reqObj.getConnectionType() != null && reqObj.getConnectionType().trim().equals("0")) {
@@ -2520,8 +2513,7 @@ public boolean updateTimeStampStatusScenario(String scenarioName,String user)
 		
 		filterJson.put("scenarioName", scenarioName);
 		
-		Long timestamp =System.currentTimeMillis();
-		updateJson.put("lastUpdateTime", timestamp);
+		updateJson.put("lastUpdateTime", System.currentTimeMillis());
 		updateJson.put("lastModifiedBy",user);
 
 		
@@ -3708,8 +3700,7 @@ public class CompareDataValuesInfo<Object> implements Comparator<CompactResults>
 		}else{
 			// Anything other than a Long is parsed from its string form. An Integer 5 becomes 5L,
 			// while "abc" or null throws NumberFormatException.
-			long val = Long.parseLong(value+"");
-			return val;
+			return Long.parseLong(value+"");
 		}
 	}
 
