@@ -6,6 +6,7 @@ import com.dorrerio.configdb.dbManagerFactory.DBManagerFactory;
 import com.dorrerio.gui.server.nethavoc.util.NetHavocConstant;
 import com.dorrerio.gui.server.webdashboard.utils.CommonUtils;
 import com.dorrerio.nethavoc.constants.NethavocConstant;
+import com.jalrerix.nethavoc.constants.NethavocConstants;
 import com.jalrerix.nethavoc.dto.NethavocDetailsDTOs.Attributes;
 import com.dorrerio.nethavoc.dto.Category;
 import com.dorrerio.nethavoc.dto.CompactResults;
@@ -226,7 +227,7 @@ public class NethavocUtil {
   public static String havocName(String osType, String havocType) {
     String havoc = "";
     try {
-      if (osType.equalsIgnoreCase("LINUX") && havocType.equalsIgnoreCase("cpuBurst")) {
+      if (osType.equalsIgnoreCase(NethavocConstant.LINUX_MACHINE) && havocType.equalsIgnoreCase("cpuBurst")) {
         havoc = NethavocConstant.LINUX_BURN_CPU;
       }
     } catch (Exception e) {
@@ -438,7 +439,7 @@ public class NethavocUtil {
     List<String> result = null;
     String shellArgs = "";
     try {
-      result = runCommandThread("nh_manager.sh", shellArgs);
+      result = runCommandThread(NethavocConstants.HAVOC_SHELL, shellArgs);
     } catch (Exception e) {
       e.printStackTrace();
     }
