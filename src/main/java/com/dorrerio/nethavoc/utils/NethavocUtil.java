@@ -832,18 +832,18 @@ public class NethavocUtil {
     ObjectMapper mapper = new ObjectMapper();
     mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
     try {
-      HavocConfigurationRequestDTO jsonObj = mapper.readValue(jsonObject.toString(), HavocConfigurationRequestDTO.class);
-      HavocConfigurationSshDetails sshDetailsObj = jsonObj.getSshDetails();
-      jsonObj.getSshHavocAppliedUser();
-      HavocConfigurationDeveloper developer = jsonObj.getDeveloper(); 
+      HavocConfigurationRequestDTO configObj = mapper.readValue(jsonObject.toString(), HavocConfigurationRequestDTO.class);
+      HavocConfigurationSshDetails sshDetailsObj = configObj.getSshDetails();
+      configObj.getSshHavocAppliedUser();
+      HavocConfigurationDeveloper developer = configObj.getDeveloper(); 
       HavocConfigurationSshProxy proxyObj = sshDetailsObj.getProxy();
 
       responseDTO.setSshPort(String.valueOf(sshDetailsObj.getPort()));
       responseDTO.setProxyPass(NethavocUtil.decryptPassword(proxyObj.getPassword()));
       responseDTO.setProxyIP(proxyObj.getIp());
       responseDTO.setRegionName(NethavocConstant.AWS_REGION_LIST);
-      responseDTO.setConnectionType(String.valueOf(jsonObj.getConnType()));
-      responseDTO.setGlobalType(jsonObj.getGlobalType());
+      responseDTO.setConnectionType(String.valueOf(configObj.getConnType()));
+      responseDTO.setGlobalType(configObj.getGlobalType());
       responseDTO.setPrivateKeyPath(sshDetailsObj.getPrivatekeyData());
       responseDTO.setProxyPort(Integer.toString(proxyObj.getPort()));
       responseDTO.setPassword(decryptPassword(sshDetailsObj.getPassword()));
@@ -851,16 +851,16 @@ public class NethavocUtil {
       responseDTO.setProxyUser(proxyObj.getUser());
       responseDTO.setUser(sshDetailsObj.getUser());
       responseDTO.setPassPhrase(sshDetailsObj.getPassphrase());
-      responseDTO.setKubernetes(String.valueOf(jsonObj.getNetHavocKubernetesMode()));
+      responseDTO.setKubernetes(String.valueOf(configObj.getNetHavocKubernetesMode()));
       responseDTO.setDeveloper(developer);
-      responseDTO.setConnTime(jsonObj.getConnTime());
-      responseDTO.setSocketTime(jsonObj.getSocketTime());
-      responseDTO.setGraphPreset(jsonObj.getGraphPreset());
-      responseDTO.setEnableUserSetting(jsonObj.getEnableUserSetting());
+      responseDTO.setConnTime(configObj.getConnTime());
+      responseDTO.setSocketTime(configObj.getSocketTime());
+      responseDTO.setGraphPreset(configObj.getGraphPreset());
+      responseDTO.setEnableUserSetting(configObj.getEnableUserSetting());
       responseDTO.setPrivateKey(sshDetailsObj.getPrivatekey());
       responseDTO.setPublicKey(sshDetailsObj.getPublickey());        
-      responseDTO.setTanzuHierarchy(jsonObj.getTanzuHierarchy());
-      responseDTO.setEmail(jsonObj.getEmail());
+      responseDTO.setTanzuHierarchy(configObj.getTanzuHierarchy());
+      responseDTO.setEmail(configObj.getEmail());
   
 
     } catch (Exception e) {
@@ -1586,7 +1586,7 @@ public class NethavocUtil {
         return getJson(getErrorMessage("1", "Please provide a valid IP"));
       }
       
-        JSONArray array1 = new JSONArray();
+        JSONArray interfaceArr = new JSONArray();
 
         ip = null;
        
@@ -1644,18 +1644,18 @@ public class NethavocUtil {
             
             for(int k=0 ;k<getInterFaceList.length;k++)
             {
-              array1.add(getInterFaceList[k].trim());
+              interfaceArr.add(getInterFaceList[k].trim());
             }
           }
           else
           {
-             array1.add(vecData.get(i).trim());
+             interfaceArr.add(vecData.get(i).trim());
           }
           
           NetHavocExtLogger.log(10000, className, "getInterface", vecData.get(i));
         }
           
-        return array1.toString();
+        return interfaceArr.toString();
     }
     catch (Exception e) 
     {
@@ -1857,7 +1857,7 @@ public class NethavocUtil {
   boolean isSSHMode = false;
     String command = null, args = null;
     Vector<String> vecData = null;
-    String ip = null, cores = "0",cores1 ="0";
+    String ip = null, cores = "0",nprocCores ="0";
     Map <String,String> tierServerMap = null;
     String privateKeyPath="NA";
     String publicKeyPath="NA";
@@ -2008,26 +2008,26 @@ public class NethavocUtil {
           }
           else
           {
-            cores1 = vecData.get(0).trim();
-            System.out.println("==value of cores1==="+cores1);
+            nprocCores = vecData.get(0).trim();
+            System.out.println("==value of cores1==="+nprocCores);
             try
             {
               System.out.println("Inside try");
-              int newCore = Integer.parseInt(cores1);
-              cores1 = Integer.toString(newCore);
-              System.out.println("Inside try cores1=="+cores1);
-              System.out.println("json cores1" + getJson(cores1));
+              int newCore = Integer.parseInt(nprocCores);
+              nprocCores = Integer.toString(newCore);
+              System.out.println("Inside try cores1=="+nprocCores);
+              System.out.println("json cores1" + getJson(nprocCores));
             }
             catch (Exception e)
             {
               NetHavocExtLogger.log(40000, className, "getCpuCores", "Error Occured while Parsing core value = " + cores);
-              cores1 = "0";
+              nprocCores = "0";
               e.printStackTrace();
               return Integer.toString(0);
             }
           }
-          System.out.println("before retune "+cores1);
-          return cores1;
+          System.out.println("before retune "+nprocCores);
+          return nprocCores;
         }
         else
         {
@@ -2203,13 +2203,13 @@ public class NethavocUtil {
         if (partitionArr.length > 2) {
           String driveName = partitionArr[0];
           driveName = driveName.replaceAll(":", "");
-          Double data = Double.parseDouble(partitionArr[1]);
-          Double data2 = Double.parseDouble(partitionArr[2]);
-          Double FreeSpaceMB = data / (1024 * 1024);
-          Double SizeMB = data2 / (1024 * 1024);
+          Double freeSpaceBytes = Double.parseDouble(partitionArr[1]);
+          Double sizeBytes = Double.parseDouble(partitionArr[2]);
+          Double FreeSpaceMB = freeSpaceBytes / (1024 * 1024);
+          Double SizeMB = sizeBytes / (1024 * 1024);
           Double FreeSpaceGB = FreeSpaceMB / 1024;
           Double SizeGB = SizeMB / 1024;
-          Double FreeSpaceInPercent = (data / data2) * 100;
+          Double FreeSpaceInPercent = (freeSpaceBytes / sizeBytes) * 100;
           FreeSpaceInPercent = Math.ceil(FreeSpaceInPercent);
 
           String freeSpaceMBResult = String.format("%.0f", FreeSpaceMB);
@@ -2869,14 +2869,14 @@ public class CompareDataValuesInfo<Object> implements Comparator<CompactResults>
 		// throw here.
 		String gethavocId1 = o1.getFaultId().substring(3,o1.getFaultId().length()-5);
 		String gethavocId2 = o2.getFaultId().substring(3,o2.getFaultId().length()-5);
-		long data1 = Long.parseLong(gethavocId1);
-		long data2 = Long.parseLong(gethavocId2);
+		long idNum1 = Long.parseLong(gethavocId1);
+		long idNum2 = Long.parseLong(gethavocId2);
 		
 		/*** Sorting By havocId, descending *********/
-		if (data1 > data2) {
+		if (idNum1 > idNum2) {
 			
 			return -1;
-		} else if (data1 < data2) {
+		} else if (idNum1 < idNum2) {
 			return 1;
 		}
 		return 0;
