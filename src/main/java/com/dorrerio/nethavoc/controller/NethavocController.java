@@ -5,6 +5,7 @@ import com.dorrerio.nethavoc.dto.CompactResults;
 import com.dorrerio.nethavoc.dto.HavocConfigurationRequestDTO;
 import com.dorrerio.nethavoc.dto.ImportScenarioDTO;
 import com.dorrerio.nethavoc.dto.NethavocRequestDTO;
+import com.jalrerix.nethavoc.constants.NethavocConstants;
 import com.jalrerix.nethavoc.dto.NethavocScenarioRequestDTO;
 import com.dorrerio.nethavoc.dto.RearrangeHavocDTO;
 import com.dorrerio.nethavoc.dto.Request;
@@ -74,7 +75,7 @@ public class NethavocController {
     //To get the user name from cavToken
     String user = NethavocUtil.getUserFromPayLoadForConfigureHavoc(cctx, cavToken, requestObj);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -115,7 +116,7 @@ public class NethavocController {
       //To get the user name from token
       String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken,null,nhUser);
 
-      if (user.equals("Invalid Request")) {
+      if (user.equals(NethavocConstants.INVALID_USER)) {
         //create a fail object
         JSONObject responseObj = new JSONObject();
         responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -155,7 +156,7 @@ public class NethavocController {
       //To get the user name from token
       String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
 
-      if (user.equals("Invalid Request")) {
+      if (user.equals(NethavocConstants.INVALID_USER)) {
         //create a fail object
         JSONObject responseObj = new JSONObject();
         responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -195,7 +196,7 @@ public class NethavocController {
    //To get the user name from token
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -238,7 +239,7 @@ public class NethavocController {
    //To get the user name from token
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken,null,nhUser);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -280,7 +281,7 @@ public class NethavocController {
    //To get the user name from token
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken,null,nhUser);
      NetHavocExtLogger.log(20000, className, "activateHavoc", "user= " + user.toString());
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -320,7 +321,7 @@ public class NethavocController {
 
       //To get the user name from token
       String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken,null,nhUser);
-      if (user.equals("Invalid Request")) {
+      if (user.equals(NethavocConstants.INVALID_USER)) {
         //create a fail object
         JSONObject responseObj = new JSONObject();
         responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -362,7 +363,7 @@ public class NethavocController {
    //To get the user name from token
    String user = NethavocUtil.getUserFromPayLoadForConfigureHavoc(cctx, cavToken, requestObj);
    NetHavocExtLogger.log(20000, className, "configureActivateHavoc", "user = "+user);
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -405,7 +406,7 @@ public class NethavocController {
    //To get the user name from token
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken,null,nhUser);
    NetHavocExtLogger.log(20000, className, "stopHavoc", "user= " + user.toString());
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -446,7 +447,7 @@ public class NethavocController {
    //To get the user name from token
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
    NetHavocExtLogger.log(20000, className, "havocDetails", "user = " + user);
-   if (user.equalsIgnoreCase("Invalid Request")) {
+   if (user.equalsIgnoreCase(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -487,7 +488,7 @@ public class NethavocController {
    //To get the user name from token
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -528,7 +529,7 @@ public class NethavocController {
    //To get the user name from token
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -569,7 +570,7 @@ public class NethavocController {
    //To get the user name from token
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken,null,null);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -682,7 +683,7 @@ public class NethavocController {
    //To get the user name from token
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -724,7 +725,7 @@ public class NethavocController {
    //To get the user name from token
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -766,7 +767,7 @@ public class NethavocController {
    //To get the user name from token
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -809,7 +810,7 @@ public class NethavocController {
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
    NetHavocExtLogger.log(20000, className, "deleteScenario", "user = " + user);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -863,7 +864,7 @@ public class NethavocController {
       //To get the user name from token
       String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken,requestObj.getUsername(),nhUser);
 
-      if (user.equals("Invalid Request")) {
+      if (user.equals(NethavocConstants.INVALID_USER)) {
         return Response.ok(NethavocUtil.convertTOJSON(NethavocUtil.getMessage("Error in authenticate the request, Please check the token/cctx in request and try again.","ERROR")), MediaType.APPLICATION_JSON).build();
       }
 
@@ -894,7 +895,7 @@ public class NethavocController {
    user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,nhUser);
    NetHavocExtLogger.log(20000, className, "rerunScenario", "user = " + user);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -937,7 +938,7 @@ public class NethavocController {
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,nhUser);
    NetHavocExtLogger.log(20000, className, "stopScenario", "user = " + user);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -978,7 +979,7 @@ public class NethavocController {
    mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
    NethavocRequestDTO requestObj = mapper.readValue(faultInfo, NethavocRequestDTO.class);
 
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -1021,7 +1022,7 @@ public class NethavocController {
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
    NetHavocExtLogger.log(20000, className, "deleteHavocRunWise", "user = " + user);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -1063,7 +1064,7 @@ public class NethavocController {
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
    NetHavocExtLogger.log(20000, className, "getScenarioDescription", "getScenarioDescription Called");
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -1105,7 +1106,7 @@ public class NethavocController {
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
    NetHavocExtLogger.log(20000, className, "copyScenario", "user = " + user);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -1147,7 +1148,7 @@ public class NethavocController {
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
    NetHavocExtLogger.log(20000, className, "restoreScenario", "user = " + user);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -1188,7 +1189,7 @@ public class NethavocController {
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
    NetHavocExtLogger.log(20000, className, "getScenarioCopyName", "user = " + user);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -1230,7 +1231,7 @@ public class NethavocController {
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
    NetHavocExtLogger.log(20000, className, "getInterface", "user = " + user);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -1279,7 +1280,7 @@ public class NethavocController {
        					 String user = nutil.getUserFromPayLoad(cctx, cavToken, null,null);
        		             NetHavocExtLogger.log(20000, className, "getCpuCores", "user = " + user);
 
-       					 if (user.equals("Invalid Request")) {
+       					 if (user.equals(NethavocConstants.INVALID_USER)) {
        					 //create a fail object
        					   JSONObject reqObj = new JSONObject();
        					   reqObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -1329,7 +1330,7 @@ public class NethavocController {
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
      NetHavocExtLogger.log(20000, className, "getInterface", "user = " + user);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -1374,7 +1375,7 @@ public class NethavocController {
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
      NetHavocExtLogger.log(20000, className, "getInterface", "user = " + user);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -1416,7 +1417,7 @@ public class NethavocController {
     String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken,null, null);
       NetHavocExtLogger.log(20000, className, "getInterface", "user = " + user);
 
-    if (user.equals("Invalid Request")) {
+    if (user.equals(NethavocConstants.INVALID_USER)) {
       //create a fail object
       JSONObject responseObj = new JSONObject();
       responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -1459,7 +1460,7 @@ public class NethavocController {
     String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
       NetHavocExtLogger.log(20000, className, "getTotalMemory", "user = " + user);
 
-    if (user.equals("Invalid Request")) {
+    if (user.equals(NethavocConstants.INVALID_USER)) {
       //create a fail object
       JSONObject responseObj = new JSONObject();
       responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -1502,7 +1503,7 @@ public class NethavocController {
 
       NetHavocExtLogger.log(20000, className, "scenarioListForReport", "requestObj = " + requestObj.toString());
 
-      if (user.equals("Invalid Request")) {
+      if (user.equals(NethavocConstants.INVALID_USER)) {
         //create a fail object
         JSONObject responseObj = new JSONObject();
         responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -1552,7 +1553,7 @@ public class NethavocController {
       NetHavocExtLogger.log(20000, className, "netHavocMetrixInfo", "Method netHavocMetrixInfo start");
       String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
       NetHavocExtLogger.log(20000, className, "netHavocMetrixInfo", "user = " + user);
-      if (user.equals("Invalid Request")) {
+      if (user.equals(NethavocConstants.INVALID_USER)) {
         //create a fail object
         JSONObject reqObj = new JSONObject();
         reqObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -1586,7 +1587,7 @@ public class NethavocController {
    //To get the user name from token
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -1629,7 +1630,7 @@ public class NethavocController {
       NetHavocExtLogger.log(20000, className, "exportScenario", "requestObj = " + requestObj.toString());
     user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
       NetHavocExtLogger.log(20000, className, "exportScenario", "user = " + user);
-    if (user.equals("Invalid Request")) {
+    if (user.equals(NethavocConstants.INVALID_USER)) {
       //create a fail object
       JSONObject responseObj = new JSONObject();
       responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -1664,7 +1665,7 @@ public class NethavocController {
     // To get the user name from token
     String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
       NetHavocExtLogger.log(20000, className, "importScenario", "user = " + user);
-    if (user.equals("Invalid Request")) {
+    if (user.equals(NethavocConstants.INVALID_USER)) {
       // create a fail object
       JSONObject responseObj = new JSONObject();
       responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -1703,7 +1704,7 @@ public class NethavocController {
    //To get the user name from token
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken,null, null);
      NetHavocExtLogger.log(20000, className, "rearrangeScenarioHavocs ", "user = " + user);
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
@@ -1746,7 +1747,7 @@ public class NethavocController {
    String user = NethavocUtil.getUserFromPayLoad(cctx, cavToken, null,null);
      NetHavocExtLogger.log(20000, className, "getCompleteHavocData", "user = " + user);
    
-   if (user.equals("Invalid Request")) {
+   if (user.equals(NethavocConstants.INVALID_USER)) {
      //create a fail object
      JSONObject responseObj = new JSONObject();
      responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
