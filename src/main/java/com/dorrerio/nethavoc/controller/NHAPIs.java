@@ -1,5 +1,6 @@
 package com.dorrerio.nethavoc.controller;
 
+import com.jalrerix.nethavoc.constants.NethavocConstants;
 import com.jalrerix.nethavoc.dto.NethavocScenarioRequestDTO;
 import com.jalrerix.nethavoc.dto.RunNetHavocScenarioResponse;
 import com.dorrerio.nethavoc.services.NethavocService;
@@ -72,7 +73,7 @@ public class NHAPIs {
             reqObj.setBaseurl(baseUrl);
             String cmdArg = NethavocUtil.getScenarioCmdArgs(scenarioName, calCulatedTime,"11", user,reqObj);
             NethavocUtil nhUtils = new NethavocUtil();
-            org.json.simple.JSONObject responseJson = nhUtils.executeNHMangerScenario("nh_manager.sh",cmdArg);
+            org.json.simple.JSONObject responseJson = nhUtils.executeNHMangerScenario(NethavocConstants.HAVOC_SHELL,cmdArg);
             if(responseJson.get("exitCode").toString().equals("0")) {
                 runNetHavocScenarioResponse.setMessage("Scenario "+ scenarioName+ " started successfully.");
                 runNetHavocScenarioResponse.setResultStatus("SUCCESS");
