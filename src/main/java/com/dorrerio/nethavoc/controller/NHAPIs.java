@@ -73,7 +73,7 @@ public class NHAPIs {
             reqObj.setBaseurl(baseUrl);
             String cmdArg = NethavocUtil.getScenarioCmdArgs(scenarioName, calCulatedTime,"11", user,reqObj);
             NethavocUtil nhUtils = new NethavocUtil();
-            org.json.simple.JSONObject responseJson = nhUtils.executeNHMangerScenario(NethavocConstants.HAVOC_SHELL,cmdArg);
+            JSONObject responseJson = nhUtils.executeNHMangerScenario(NethavocConstants.HAVOC_SHELL,cmdArg);
             if(responseJson.get("exitCode").toString().equals("0")) {
                 runNetHavocScenarioResponse.setMessage("Scenario "+ scenarioName+ " started successfully.");
                 runNetHavocScenarioResponse.setResultStatus("SUCCESS");
