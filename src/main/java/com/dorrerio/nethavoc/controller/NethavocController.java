@@ -601,17 +601,17 @@ public class NethavocController {
        }
        
        //now get the ArrayList of Latest Run
-       ArrayList<CompactResults> maxRunMap = map.get("Run " + max).getRunInfo();
+       ArrayList<CompactResults> maxRunInfo = map.get("Run " + max).getRunInfo();
        
        //correct the delay
-       for(CompactResults compactResults : maxRunMap) {
+       for(CompactResults compactResults : maxRunInfo) {
          //verify the delay, if its zero, set to zero with delay unit
          if(compactResults.getDelay().equals("0"))
          compactResults.setDelay("0 " + compactResults.getDelayUnit());
        }
        
        //now pass this list to download service and get the path
-       DownloadResponse<?> response = downloadService.downloadData(maxRunMap, "cav-nethavoc/havocTableInfo.json", reportType);
+       DownloadResponse<?> response = downloadService.downloadData(maxRunInfo, "cav-nethavoc/havocTableInfo.json", reportType);
        
        //if mailSMS config report is not null, send mail with this attchment
        if(requestObj.getMailSMSConfigRequest() != null)
@@ -1282,12 +1282,12 @@ public class NethavocController {
 
        					 if (user.equals(NethavocConstants.INVALID_USER)) {
        					 //create a fail object
-       					   JSONObject reqObj = new JSONObject();
-       					   reqObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
-       					   reqObj.put("resultStatus", "ERROR");
+       					   JSONObject responseObj = new JSONObject();
+       					   responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
+       					   responseObj.put("resultStatus", "ERROR");
 
        					 //return result
-       					   return reqObj;
+       					   return responseObj;
        					 }
 
        					 //to get cpu cores details
@@ -1300,12 +1300,12 @@ public class NethavocController {
        	 }catch(Exception e){
        		 NetHavocExtLogger.log(40000, className, "getCpuCores", "Exception = "+e.getMessage(), e);
        					 //create a fail object
-       					JSONObject reqObj = new JSONObject();
-       					reqObj.put("message", "Error in getInterface");
-       					reqObj.put("getInterface", "ERROR");
+       					JSONObject responseObj = new JSONObject();
+       					responseObj.put("message", "Error in getInterface");
+       					responseObj.put("getInterface", "ERROR");
 
        					 //return result
-       					 return reqObj;
+       					 return responseObj;
        					        }
 
 }
@@ -1555,19 +1555,19 @@ public class NethavocController {
       NetHavocExtLogger.log(20000, className, "netHavocMetrixInfo", "user = " + user);
       if (user.equals(NethavocConstants.INVALID_USER)) {
         //create a fail object
-        JSONObject reqObj = new JSONObject();
-        reqObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
-        reqObj.put("resultStatus", "ERROR");
+        JSONObject responseObj = new JSONObject();
+        responseObj.put("message", "Error in authenticate the request, Please check the token/cctx in request header and try again.");
+        responseObj.put("resultStatus", "ERROR");
 
         //return result
-        return reqObj;
+        return responseObj;
       }
       return nethavocService.netHavocMetrixInfo();
     } catch (Exception e) {
       NetHavocExtLogger.log(40000, className, "netHavocMetrixInfo", "Exception = "+e.getMessage(), e);
-      JSONObject reqObj = new JSONObject();
-      reqObj.put("message", "Error in getting nethavoc metrix configuration");
-      return reqObj;
+      JSONObject responseObj = new JSONObject();
+      responseObj.put("message", "Error in getting nethavoc metrix configuration");
+      return responseObj;
     }
 
   }
