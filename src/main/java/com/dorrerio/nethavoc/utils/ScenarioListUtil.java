@@ -84,7 +84,7 @@ public class ScenarioListUtil {
   private static void setHavocIconMapping()
   {
       //system faults
-      havocIconMapping.put("NH_LINUX_BURN_CPU", "cav2 nh-cpu circle"); //for linux burn cpu
+      havocIconMapping.put(NethavocConstant.LINUX_BURN_CPU, "cav2 nh-cpu circle"); //for linux burn cpu
       havocIconMapping.put("NH_LINUX_FILL_DISK", "icons8 icons8-save circle"); //for linux fill disk
       havocIconMapping.put("NH_LINUX_BURN_IO", " cav2 ioactivity circle"); //for linux burn IO
       havocIconMapping.put("NH_LINUX_FILL_MEM", "cav2 memory-overlay circle"); //for fill memory
