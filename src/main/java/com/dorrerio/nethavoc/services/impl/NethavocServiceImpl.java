@@ -23,6 +23,7 @@ import com.dorrerio.nethavoc.utils.ScenarioListUtil;
 import com.dorrerio.web.dto.NethavocGraphReq;
 import com.dorrerio.web.service.DashboardService;
 import com.dorrerio.web.service.dto.dashboard.DashboardLoadResponseDTO;
+import com.jalrerix.nethavoc.constants.NethavocConstants;
 import com.jalrerix.nethavoc.dto.NethavocScenarioRequestDTO;
 import com.jalrerix.nethavoc.dto.RunNetHavocScenarioResponse;
 import com.jalrerix.nethavoc.dto.RunNetHavocScenarioResponseOutput;
@@ -44,7 +45,6 @@ import org.json.simple.parser.JSONParser;
 
 public class NethavocServiceImpl implements NethavocService {
 
-  private static final String NHM = "nh_manager.sh";
   private final CrudRepository repo = NethavocUtil.havocCurdRepository;
   private final NethavocUtil nu = new NethavocUtil();
   private final DashboardService dashboardService = new DashboardService();
@@ -104,7 +104,7 @@ public class NethavocServiceImpl implements NethavocService {
 
   // Runs the fault manager on the havoc: op "ACTIVATED" applies it, "STOP" stops it; 0 when it answers SUCCESS.
   private int runHavoc(NethavocRequestDTO requestObj, String op, String user) {
-    return nu.executeNHManger(NHM, NethavocUtil.getHavocCmdArgs(requestObj, op, requestObj.isNhmanagerInvocation(), requestObj.getBaseurl(), user));
+    return nu.executeNHManger(NethavocConstants.HAVOC_SHELL, NethavocUtil.getHavocCmdArgs(requestObj, op, requestObj.isNhmanagerInvocation(), requestObj.getBaseurl(), user));
   }
 
   @Override
@@ -366,7 +366,7 @@ public class NethavocServiceImpl implements NethavocService {
     String name = requestObj.getScenarioName().trim();
     // a start time in ms gives the seconds from now; "Current" (no number) gives 0
     String time = NethavocUtil.calculateSecBetweenDate(requestObj.getStartTime());
-    JSONObject out = nu.executeNHMangerScenario(NHM, NethavocUtil.getScenarioCmdArgs(name, time, "11", user, requestObj));
+    JSONObject out = nu.executeNHMangerScenario(NethavocConstants.HAVOC_SHELL, NethavocUtil.getScenarioCmdArgs(name, time, "11", user, requestObj));
     boolean ok = "0".equals(String.valueOf(out.get("exitCode")));
     RunNetHavocScenarioResponse res = nhResp(ok, "Scenario " + name + " started successfully.", "Error in run scenario(" + name + ")");
     if (ok)
@@ -379,7 +379,7 @@ public class NethavocServiceImpl implements NethavocService {
     String name = requestObj.getScenarioName().trim();
     if ("".equals(requestObj.getTestRun()))
       requestObj.setTestRun(NethavocUtil.getTestRunFromSceanrioConfiguration(name));
-    boolean ok = nu.executeNHManger(NHM, NethavocUtil.getScenarioCmdArgs(name, "0", "12", user, requestObj)) == 0;
+    boolean ok = nu.executeNHManger(NethavocConstants.HAVOC_SHELL, NethavocUtil.getScenarioCmdArgs(name, "0", "12", user, requestObj)) == 0;
     return nhResp(ok, "Scenario " + name + " stopped successfully.", "Error in stop scenario(" + name + ")");
   }
 
