@@ -456,12 +456,12 @@ public class ScenarioListUtil {
           String delayType = "";
           String scenHypothesis = "";
           String scenDescription = "" ;
-          Long runNum = (long) 0;
+          Long runNum = 0L;
           ArrayList<Results> havocArr = new ArrayList<Results>();
           ArrayList<Results> configHavocArr = new ArrayList<Results>();
           // Round-trips the JSON map through a string to bind it to the DTO, which supplies
           // lastUpdateTime and lastModifiedBy.
-          scenObj = (NethavocScenarioRequestDTO) mapper.readValue(mapper.writeValueAsString(scenarioObj),  NethavocScenarioRequestDTO.class);
+          scenObj = mapper.readValue(mapper.writeValueAsString(scenarioObj),  NethavocScenarioRequestDTO.class);
           // Setting scenario level parameters
           if(scenarioObj.get("scenarioName") != null)
           {
