@@ -361,8 +361,7 @@ public class ScenarioListUtil {
         try
         {
 
-          JSONObject scenarioObj = new JSONObject();
-          scenarioObj = (JSONObject)scenarioJsonArray.get(i);
+          JSONObject scenarioObj = (JSONObject)scenarioJsonArray.get(i);
           String project = "";
           String subProject = "";
           if(scenarioObj.get("project") != null)
@@ -375,8 +374,7 @@ public class ScenarioListUtil {
             subProject = scenarioObj.get("subProject").toString();
           }
           Long scenarioRunningCount = 0l;
-          JSONArray aggregateHavocArray = new JSONArray();
-          aggregateHavocArray = (JSONArray)scenarioObj.get("havocList");
+          JSONArray aggregateHavocArray = (JSONArray)scenarioObj.get("havocList");
           NetHavocExtLogger.log(20000, className, "scenarioListUtils","aggregateHavocArray size= " + aggregateHavocArray.size());
           // scenarioRunningCount can only become 0 or 1, because the loop stops at the first havoc
           // with runtime status 1.
@@ -443,7 +441,6 @@ public class ScenarioListUtil {
         
           ScenarioListResults scenarioListResults = new ScenarioListResults();
           JSONObject havocObj = new JSONObject();
-          HavocDetailsJson havocResDto = new HavocDetailsJson();
           Map<String, Integer> havocCount = new HashMap<String,Integer>();
           LinkedList<String> delayMap = new LinkedList<String>();
           LinkedList<String> configDelayMap = new LinkedList<String>();
@@ -523,7 +520,6 @@ public class ScenarioListUtil {
               JSONObject injectionTime = (JSONObject)havocObj.get("injectionTime");
               JSONObject targets = (JSONObject)havocObj.get("target");
               ArrayList<Results>havocResultList = new ArrayList<Results>();
-              JSONObject runTimeObj = (JSONObject)havocObj.get("runTime");
 
               // Havocs that carry a different scenario name are ignored.
               if(havocObj.get("scenarioName") != null && havocObj.get("scenarioName").toString().equals(scenarioName))
