@@ -6,7 +6,6 @@ import com.dorrerio.nethavoc.dto.InjectionTime;
 import com.dorrerio.nethavoc.dto.NethavocRequestDTO;
 import com.dorrerio.nethavoc.dto.RunTime;
 import com.dorrerio.nethavoc.dto.SSHDetailsRequest;
-import com.dorrerio.nethavoc.dto.Subject;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -95,8 +94,7 @@ public class HavocWiseJsonImpl {
       
       if(dataObj.getCategory().getType().startsWith("NH_APP_"))
       {
-        Attributes havocAttributes = new Attributes();
-        havocAttributes = dataObj.getAttributes();
+        Attributes havocAttributes = dataObj.getAttributes();
         String encryptedjson = NethavocUtil.urlEncodedJson(NethavocUtil.convertTOJSON(havocAttributes));
         NetHavocExtLogger.log(20000,className, "havocWiseJSON", "Application json encoded.");
         havocAttributes.setEncryptedApplicationJson(encryptedjson);
@@ -119,8 +117,7 @@ public class HavocWiseJsonImpl {
           {
             JSONObject havObj = (JSONObject) havocObjOS.get(dataObj.getCategory().getType());
             if(havObj != null && havObj.get("subjectInfo") != null){
-              JSONArray jsonArr = (JSONArray) havObj.get("subjectInfo");
-              dataObj.setSubjectInfo(jsonArr);
+              dataObj.setSubjectInfo((JSONArray) havObj.get("subjectInfo"));
             }
           }
         }
@@ -161,8 +158,6 @@ public class HavocWiseJsonImpl {
       client.setType("UI");
       client.setCreatedBy(user);
       dataObj.setClient(client);
-      
-      Subject subject = new Subject();
       
       if(dataObj.getTestRun() != null)
         dataObj.getTarget().setTestrun(dataObj.getTestRun());
