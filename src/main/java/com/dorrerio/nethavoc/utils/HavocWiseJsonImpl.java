@@ -46,12 +46,12 @@ public class HavocWiseJsonImpl {
         {
           NetHavocExtLogger.log(20000,className, "getNHMetricData", "lastModifiedTime = " + lastModifiedTime +", File Last Updated = " + file.lastModified());   
           long fileModifiedTime = file.lastModified();
-          String st,fileData = ""; 
+          String line,fileData = ""; 
           try (BufferedReader br = new BufferedReader(new FileReader(file)))
           {
-            while ((st = br.readLine()) != null) 
+            while ((line = br.readLine()) != null) 
             {
-              fileData += st;
+              fileData += line;
             }
           }
           
@@ -115,9 +115,9 @@ public class HavocWiseJsonImpl {
           JSONObject havocObjOS = (JSONObject) havocObj.get(dataObj.getCategory().getOs());
           if(havocObjOS != null && havocObjOS.get(dataObj.getCategory().getType()) != null)
           {
-            JSONObject havObj = (JSONObject) havocObjOS.get(dataObj.getCategory().getType());
-            if(havObj != null && havObj.get("subjectInfo") != null){
-              dataObj.setSubjectInfo((JSONArray) havObj.get("subjectInfo"));
+            JSONObject havocTypeObj = (JSONObject) havocObjOS.get(dataObj.getCategory().getType());
+            if(havocTypeObj != null && havocTypeObj.get("subjectInfo") != null){
+              dataObj.setSubjectInfo((JSONArray) havocTypeObj.get("subjectInfo"));
             }
           }
         }
