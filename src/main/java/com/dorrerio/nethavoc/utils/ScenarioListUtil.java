@@ -529,10 +529,10 @@ public class ScenarioListUtil {
                 havocObj.put("icon", havocIconMapping.get(category.get("type").toString()));
                 // Counts the scenario's configured havocs (runNo 0) of each type; the run copies
                 // repeat them.
-                int value = havocCount.getOrDefault(category.get("type").toString(), faults.get(category.get("type").toString())) + 1;
+                int typeCount = havocCount.getOrDefault(category.get("type").toString(), faults.get(category.get("type").toString())) + 1;
                 if((long)NethavocUtil.getNumericValue(runTime.get("runNo")) == 0)
                 {
-                  havocCount.put(category.get("type").toString(), value);
+                  havocCount.put(category.get("type").toString(), typeCount);
                 }
                 long resultProcessingTime = System.currentTimeMillis();
                 // Only the first returned result is used for the lists below.
