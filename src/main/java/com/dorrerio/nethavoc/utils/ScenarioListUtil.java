@@ -84,7 +84,7 @@ public class ScenarioListUtil {
   private static void setHavocIconMapping()
   {
       //system faults
-      havocIconMapping.put("NH_LINUX_BURN_CPU", "cav2 nh-cpu circle"); //for linux burn cpu
+      havocIconMapping.put(NethavocConstant.LINUX_BURN_CPU, "cav2 nh-cpu circle"); //for linux burn cpu
       havocIconMapping.put("NH_LINUX_FILL_DISK", "icons8 icons8-save circle"); //for linux fill disk
       havocIconMapping.put("NH_LINUX_BURN_IO", " cav2 ioactivity circle"); //for linux burn IO
       havocIconMapping.put("NH_LINUX_FILL_MEM", "cav2 memory-overlay circle"); //for fill memory
@@ -361,8 +361,7 @@ public class ScenarioListUtil {
         try
         {
 
-          JSONObject scenarioObj = new JSONObject();
-          scenarioObj = (JSONObject)scenarioJsonArray.get(i);
+          JSONObject scenarioObj = (JSONObject)scenarioJsonArray.get(i);
           String project = "";
           String subProject = "";
           if(scenarioObj.get("project") != null)
@@ -375,8 +374,7 @@ public class ScenarioListUtil {
             subProject = scenarioObj.get("subProject").toString();
           }
           Long scenarioRunningCount = 0l;
-          JSONArray aggregateHavocArray = new JSONArray();
-          aggregateHavocArray = (JSONArray)scenarioObj.get("havocList");
+          JSONArray aggregateHavocArray = (JSONArray)scenarioObj.get("havocList");
           NetHavocExtLogger.log(20000, className, "scenarioListUtils","aggregateHavocArray size= " + aggregateHavocArray.size());
           // scenarioRunningCount can only become 0 or 1, because the loop stops at the first havoc
           // with runtime status 1.
@@ -443,7 +441,6 @@ public class ScenarioListUtil {
         
           ScenarioListResults scenarioListResults = new ScenarioListResults();
           JSONObject havocObj = new JSONObject();
-          HavocDetailsJson havocResDto = new HavocDetailsJson();
           Map<String, Integer> havocCount = new HashMap<String,Integer>();
           LinkedList<String> delayMap = new LinkedList<String>();
           LinkedList<String> configDelayMap = new LinkedList<String>();
@@ -456,12 +453,12 @@ public class ScenarioListUtil {
           String delayType = "";
           String scenHypothesis = "";
           String scenDescription = "" ;
-          Long runNum = (long) 0;
+          Long runNum = 0L;
           ArrayList<Results> havocArr = new ArrayList<Results>();
           ArrayList<Results> configHavocArr = new ArrayList<Results>();
           // Round-trips the JSON map through a string to bind it to the DTO, which supplies
           // lastUpdateTime and lastModifiedBy.
-          scenObj = (NethavocScenarioRequestDTO) mapper.readValue(mapper.writeValueAsString(scenarioObj),  NethavocScenarioRequestDTO.class);
+          scenObj = mapper.readValue(mapper.writeValueAsString(scenarioObj),  NethavocScenarioRequestDTO.class);
           // Setting scenario level parameters
           if(scenarioObj.get("scenarioName") != null)
           {
@@ -523,7 +520,6 @@ public class ScenarioListUtil {
               JSONObject injectionTime = (JSONObject)havocObj.get("injectionTime");
               JSONObject targets = (JSONObject)havocObj.get("target");
               ArrayList<Results>havocResultList = new ArrayList<Results>();
-              JSONObject runTimeObj = (JSONObject)havocObj.get("runTime");
 
               // Havocs that carry a different scenario name are ignored.
               if(havocObj.get("scenarioName") != null && havocObj.get("scenarioName").toString().equals(scenarioName))
@@ -533,10 +529,10 @@ public class ScenarioListUtil {
                 havocObj.put("icon", havocIconMapping.get(category.get("type").toString()));
                 // Counts the scenario's configured havocs (runNo 0) of each type; the run copies
                 // repeat them.
-                int value = havocCount.getOrDefault(category.get("type").toString(), faults.get(category.get("type").toString())) + 1;
+                int typeCount = havocCount.getOrDefault(category.get("type").toString(), faults.get(category.get("type").toString())) + 1;
                 if((long)NethavocUtil.getNumericValue(runTime.get("runNo")) == 0)
                 {
-                  havocCount.put(category.get("type").toString(), value);
+                  havocCount.put(category.get("type").toString(), typeCount);
                 }
                 long resultProcessingTime = System.currentTimeMillis();
                 // Only the first returned result is used for the lists below.
