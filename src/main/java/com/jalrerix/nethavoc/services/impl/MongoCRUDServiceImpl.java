@@ -1,5 +1,6 @@
 package com.jalrerix.nethavoc.services.impl;
 
+import com.jalrerix.nethavoc.constants.NethavocConstants;
 import com.jalrerix.nethavoc.dto.NethavocResBaseDTO;
 import com.jalrerix.nethavoc.services.MongoCRUDService;
 import com.jalrerix.nethavoc.utils.NethavocUtils;
@@ -29,7 +30,7 @@ public class MongoCRUDServiceImpl implements MongoCRUDService {
     public NethavocResBaseDTO insertOperation(Object obj,String collectionName){
         NethavocResBaseDTO nethavocResBaseDTO = new NethavocResBaseDTO();
         try{
-            JSONObject insertQueryRes=havocCurdRepository.insert(collectionName, NethavocUtils.convertTOJSON(obj), "config_db");
+            JSONObject insertQueryRes=havocCurdRepository.insert(collectionName, NethavocUtils.convertTOJSON(obj), NethavocConstants.DB);
             // A reply without status throws here and becomes the generic insertion error. A status
             // other than "true" or "false" leaves the DTO at its defaults.
             if(insertQueryRes.get("status").toString().equals("false")){
@@ -55,7 +56,7 @@ public class MongoCRUDServiceImpl implements MongoCRUDService {
             // Inserts one at a time and stops at the first failure. Earlier inserts stay in place.
             // An empty list reports success.
             for(Object insertObj :obj){
-                JSONObject insertQueryRes = havocCurdRepository.insert(collectionName, NethavocUtils.convertTOJSON(insertObj), "config_db");
+                JSONObject insertQueryRes = havocCurdRepository.insert(collectionName, NethavocUtils.convertTOJSON(insertObj), NethavocConstants.DB);
                 if(insertQueryRes.get("status").toString().equals("false")){
                     nethavocResBaseDTO.setStatus(false);
                     nethavocResBaseDTO.setMsg(insertQueryRes.get("msg").toString());
@@ -76,7 +77,7 @@ public class MongoCRUDServiceImpl implements MongoCRUDService {
     public NethavocResBaseDTO deleteOperation(String filter, String collectionName){
         NethavocResBaseDTO nethavocResBaseDTO=new NethavocResBaseDTO();
         try{
-            JSONObject deleteQueryRes=havocCurdRepository.deleteByFilter(collectionName,filter,"config_db");
+            JSONObject deleteQueryRes=havocCurdRepository.deleteByFilter(collectionName,filter,NethavocConstants.DB);
             // Only a status of "false" counts as failure; any other value is treated as success.
             if(deleteQueryRes.get("status").toString().equals("false")){
                 nethavocResBaseDTO.setStatus(false);
@@ -99,7 +100,7 @@ public class MongoCRUDServiceImpl implements MongoCRUDService {
     public NethavocResBaseDTO deleteDropOperation(String collectionName){
         NethavocResBaseDTO nethavocResBaseDTO=new NethavocResBaseDTO();
         try{
-            JSONObject deleteQueryRes=havocCurdRepository.deleteAndDrop(collectionName,"config_db");
+            JSONObject deleteQueryRes=havocCurdRepository.deleteAndDrop(collectionName,NethavocConstants.DB);
             if(deleteQueryRes.get("status").toString().equals("false")){
                 nethavocResBaseDTO.setStatus(false);
                 nethavocResBaseDTO.setMsg(deleteQueryRes.get("msg").toString());
@@ -160,7 +161,7 @@ public class MongoCRUDServiceImpl implements MongoCRUDService {
     public NethavocResBaseDTO updateOperation(String collectionName, JSONObject filterObj, JSONObject updateObj){
         NethavocResBaseDTO nethavocResBaseDTO=new NethavocResBaseDTO();
         try{
-            JSONObject updateStatus=havocCurdRepository.update(collectionName,"config_db",filterObj, updateObj);
+            JSONObject updateStatus=havocCurdRepository.update(collectionName,NethavocConstants.DB,filterObj, updateObj);
             if(updateStatus.get("status").toString().equals("false")){
                 nethavocResBaseDTO.setStatus(false);
                 nethavocResBaseDTO.setMsg(updateStatus.get("msg").toString());
@@ -182,7 +183,7 @@ public class MongoCRUDServiceImpl implements MongoCRUDService {
             // respTime in milliseconds is added to the repository reply. Null is returned on
             // exception, so callers must check for it.
             long start = System.currentTimeMillis();
-            JSONObject updateStatus=havocCurdRepository.update(collectionName, _id, document,"config_db");
+            JSONObject updateStatus=havocCurdRepository.update(collectionName, _id, document,NethavocConstants.DB);
             long end = System.currentTimeMillis();
             logger.debug("update document response time={}", end-start);
             updateStatus.put("respTime", end-start);
@@ -196,7 +197,7 @@ public class MongoCRUDServiceImpl implements MongoCRUDService {
     @Override
     public JSONObject count(String collectionName, String dbName) {
         // Exceptions from the repository are not caught here.
-        return havocCurdRepository.count(collectionName,"config_db");
+        return havocCurdRepository.count(collectionName,NethavocConstants.DB);
     }
 
     @Override
