@@ -1,6 +1,7 @@
 package com.jalrerix.nethavoc.services.impl;
 
 import com.jalrerix.nethavoc.constants.NHScenarioStatus;
+import com.jalrerix.nethavoc.constants.NethavocConstants;
 import com.jalrerix.nethavoc.constants.NethavocQuery;
 import com.jalrerix.nethavoc.dto.HavocRunFilterPostReq;
 import com.jalrerix.nethavoc.dto.HavocRunsHavocDTO;
@@ -62,7 +63,7 @@ public class HavocRunServiceImpl implements HavocRunService {
                     
                     // Union with all other scenarios
                     new Document("$unionWith", new Document(
-                        "coll", "netHavoc_scenario_runs")
+                        "coll", NethavocConstants.DB_HAVOC_RUNS)
                         .append("pipeline", Arrays.asList(
                             new Document("$match", new Document("scenarioStatus", 
                                 new Document("$ne", NHScenarioStatus.RUNNING.getValue()))),
@@ -76,7 +77,7 @@ public class HavocRunServiceImpl implements HavocRunService {
                 );
                 
                 logger.debug("Havoc run filter query (no filters): {}", pipeline);
-                JSONArray havocRuns = mongoCRUDService.aggregate("netHavoc_scenario_runs", pipeline, "config_db");
+                JSONArray havocRuns = mongoCRUDService.aggregate(NethavocConstants.DB_HAVOC_RUNS, pipeline, NethavocConstants.DB);
                 if(isReadFailure(havocRuns, havocRunsResDTO)){
                     return havocRunsResDTO;
                 }
@@ -95,7 +96,7 @@ public class HavocRunServiceImpl implements HavocRunService {
                 
                 // On this path running runs get no priority, and sTime alone sets the order.
                 logger.debug("Havoc run filter query (with filters): {}", pipeline);
-                JSONArray havocRuns = mongoCRUDService.aggregate("netHavoc_scenario_runs", pipeline, "config_db");
+                JSONArray havocRuns = mongoCRUDService.aggregate(NethavocConstants.DB_HAVOC_RUNS, pipeline, NethavocConstants.DB);
                 if(isReadFailure(havocRuns, havocRunsResDTO)){
                     return havocRunsResDTO;
                 }
@@ -142,7 +143,7 @@ public class HavocRunServiceImpl implements HavocRunService {
     public HavocRunsHavocDTO getHavocRunsHavoc(int runNumber){
         HavocRunsHavocDTO havocRunsHavocDTO=new HavocRunsHavocDTO();
         try{
-            JSONArray havocs = mongoCRUDService.findUsingFilter(NethavocQuery.getHavocRunCollectionName(runNumber), NethavocQuery.getBlankQuery(), "config_db");
+            JSONArray havocs = mongoCRUDService.findUsingFilter(NethavocQuery.getHavocRunCollectionName(runNumber), NethavocQuery.getBlankQuery(), NethavocConstants.DB);
             // A single element whose status is "false" is how findUsingFilter reports its own
             // failure, so it becomes a failed reply carrying that msg. An empty collection or any
             // other result counts as success.
@@ -171,7 +172,7 @@ public class HavocRunServiceImpl implements HavocRunService {
         try {
             // The run record is removed first; if that fails, the run's havoc and execution-log
             // collections are left in place.
-            nethavocResBaseDTO=mongoCRUDService.deleteOperation(NethavocQuery.getHavocRun(runNumber), "netHavoc_scenario_runs");
+            nethavocResBaseDTO=mongoCRUDService.deleteOperation(NethavocQuery.getHavocRun(runNumber), NethavocConstants.DB_HAVOC_RUNS);
             if(!nethavocResBaseDTO.getStatus()){
                 return nethavocResBaseDTO;
             }
@@ -203,7 +204,7 @@ public class HavocRunServiceImpl implements HavocRunService {
             // updateOperation reply is returned unchanged.
             filterObj.put("havocRunNumber",runNumber);
             updateObj.put("lock",status);
-            nethavocResBaseDTO= mongoCRUDService.updateOperation("netHavoc_scenario_runs", filterObj, updateObj);
+            nethavocResBaseDTO= mongoCRUDService.updateOperation(NethavocConstants.DB_HAVOC_RUNS, filterObj, updateObj);
         }catch(Exception e){
             logger.error("Exception while changing lock status",e);
             nethavocResBaseDTO.setMsg("Exception while changing lock status");
@@ -220,14 +221,14 @@ public class HavocRunServiceImpl implements HavocRunService {
             // A run with the same project, subProject and havocRunNumber blocks the import. These
             // fields must be a String, a String and an Integer; otherwise the cast throws and the
             // generic import error is returned.
-            JSONArray havocrunres=mongoCRUDService.findUsingFilter("netHavoc_scenario_runs",
-                    NethavocQuery.getImportHavocRun((String)havocRunObj.get("project"),(String)havocRunObj.get("subProject"),(Integer) havocRunObj.get("havocRunNumber")), "config_db");
+            JSONArray havocrunres=mongoCRUDService.findUsingFilter(NethavocConstants.DB_HAVOC_RUNS,
+                    NethavocQuery.getImportHavocRun((String)havocRunObj.get("project"),(String)havocRunObj.get("subProject"),(Integer) havocRunObj.get("havocRunNumber")), NethavocConstants.DB);
             if(havocrunres.size()>=1){
                 nethavocResBaseDTO.setStatus(false);
                 nethavocResBaseDTO.setMsg("HavocRun Already Exist");
                 return nethavocResBaseDTO;
             }
-            nethavocResBaseDTO = mongoCRUDService.insertOperation(havocRunObj,"netHavoc_scenario_runs");
+            nethavocResBaseDTO = mongoCRUDService.insertOperation(havocRunObj,NethavocConstants.DB_HAVOC_RUNS);
             if(!nethavocResBaseDTO.getStatus()){
                 return nethavocResBaseDTO;
             }
@@ -256,7 +257,7 @@ public class HavocRunServiceImpl implements HavocRunService {
     public HavocRunsHavocDTO getParticularHavoc(int runNumber, String havocId){
         HavocRunsHavocDTO havocRunsHavocDTO=new HavocRunsHavocDTO();
         try{
-            JSONArray havocs = mongoCRUDService.findUsingFilter(NethavocQuery.getHavocRunCollectionName(runNumber), NethavocQuery.getHavocFromHavocId(havocId), "config_db");
+            JSONArray havocs = mongoCRUDService.findUsingFilter(NethavocQuery.getHavocRunCollectionName(runNumber), NethavocQuery.getHavocFromHavocId(havocId), NethavocConstants.DB);
             // Same error convention as getHavocRunsHavoc: a lone status "false" element means the
             // lookup itself failed.
             if(havocs.size()==1){
@@ -287,7 +288,7 @@ public class HavocRunServiceImpl implements HavocRunService {
         if (matchConditions.isEmpty()) {
             // Counts the whole collection, and the reply shape is whatever the repository returns.
             // The filtered branch below always returns {"documentCount": n}.
-            return mongoCRUDService.count("netHavoc_scenario_runs", "config_db");
+            return mongoCRUDService.count(NethavocConstants.DB_HAVOC_RUNS, NethavocConstants.DB);
         } else {
             // With filters, use aggregation with $match and count
             List<Document> pipeline = Arrays.asList(
@@ -299,7 +300,7 @@ public class HavocRunServiceImpl implements HavocRunService {
             logger.debug("Havoc run filter query (with filters): {}", pipeline);
             // $count emits no document at all when nothing matches, so an empty array is what zero
             // matches looks like.
-            JSONArray havocRuns = mongoCRUDService.aggregate("netHavoc_scenario_runs", pipeline, "config_db");
+            JSONArray havocRuns = mongoCRUDService.aggregate(NethavocConstants.DB_HAVOC_RUNS, pipeline, NethavocConstants.DB);
             
             // Extract count from result
             if (havocRuns.size() > 0) {
