@@ -1,5 +1,6 @@
 package com.jalrerix.nethavoc.controller;
 
+import com.jalrerix.nethavoc.constants.NethavocConstants;
 import com.jalrerix.nethavoc.constants.NethavocQuery;
 import com.jalrerix.nethavoc.dto.HavocRunFilterPostReq;
 import com.jalrerix.nethavoc.dto.ImportHavocReqDTO;
@@ -77,14 +78,14 @@ public class NethavocController {
 
       String user = NethavocUtils.getUserFromPayLoad(cctx, cavToken);
 
-      if (user.equals("Invalid Request")) {
-        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse("Invalid Request")).build();
+      if (user.equals(NethavocConstants.INVALID_USER)) {
+        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INVALID_USER)).build();
       }
 
       return Response.ok(NethavocUtils.convertTOJSON(scenarioService.createScenario(scenario, havocDetails)), MediaType.APPLICATION_JSON).build();
     } catch (Exception e) {
       logger.error("Exception Occured while creating scenarios", e);
-      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse("Exception")).build();
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.EXCEPTIONRESPONSE)).build();
     }
   }
 
@@ -95,19 +96,19 @@ public class NethavocController {
   public Response deleteScenario(@HeaderParam("cctx") String cctx, @QueryParam("cavToken") String cavToken, @PathParam("scenarioName") String scenarioName, @PathParam("project") String project, @PathParam("subProject") String subProject) {
     try {
       if (project == null || subProject == null || scenarioName == null) {
-        return Response.status(Response.Status.NOT_FOUND).entity(NethavocUtils.sendDefaultResponse("Incomplete Parameters")).build();
+        return Response.status(Response.Status.NOT_FOUND).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INCOMPLETE_PARAM)).build();
       }
 
       String user = NethavocUtils.getUserFromPayLoad(cctx, cavToken);
 
-      if (user.equals("Invalid Request")) {
-        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse("Invalid Request")).build();
+      if (user.equals(NethavocConstants.INVALID_USER)) {
+        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INVALID_USER)).build();
       }
 
       return Response.ok(NethavocUtils.convertTOJSON(scenarioService.deleteScenario(scenarioName, project, subProject)), MediaType.APPLICATION_JSON).build();
     } catch (Exception e) {
       logger.error("Exception Occured while creating scenarios", e);
-      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse("Exception")).build();
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.EXCEPTIONRESPONSE)).build();
     }
   }
 
@@ -120,14 +121,14 @@ public class NethavocController {
     try {
       String user = NethavocUtils.getUserFromPayLoad(cctx, cavToken);
 
-      if (user.equals("Invalid Request")) {
-        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse("Invalid Request")).build();
+      if (user.equals(NethavocConstants.INVALID_USER)) {
+        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INVALID_USER)).build();
       }
 
       return Response.ok(NethavocUtils.convertTOJSON(scenarioService.getScenarios()), MediaType.APPLICATION_JSON).build();
     } catch (Exception e) {
       logger.error("Exception Occured while creating scenarios", e);
-      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse("Exception")).build();
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.EXCEPTIONRESPONSE)).build();
     }
   }
 
@@ -138,13 +139,13 @@ public class NethavocController {
   public Response getSingleScenario(@HeaderParam("cctx") String cctx, @QueryParam("cavToken") String cavToken, @PathParam("scenarioName") String scenarioName, @PathParam("project") String project, @PathParam("subProject") String subProject) {
     try {
       if (project == null || subProject == null || scenarioName == null) {
-        return Response.status(Response.Status.NOT_FOUND).entity(NethavocUtils.sendDefaultResponse("Incomplete Parameters")).build();
+        return Response.status(Response.Status.NOT_FOUND).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INCOMPLETE_PARAM)).build();
       }
 
       String user = NethavocUtils.getUserFromPayLoad(cctx, cavToken);
 
-      if (user.equals("Invalid Request")) {
-        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse("Invalid Request")).build();
+      if (user.equals(NethavocConstants.INVALID_USER)) {
+        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INVALID_USER)).build();
       }
 
       String havocDetails = NethavocQuery.getHavocDetails(scenarioName, project, subProject);
@@ -153,7 +154,7 @@ public class NethavocController {
       return Response.ok(NethavocUtils.convertTOJSON(scenarioService.getScenario(scenarioDetails, havocDetails)), MediaType.APPLICATION_JSON).build();
     } catch (Exception e) {
       logger.error("Exception Occured while getting scenarios", e);
-      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse("Exception")).build();
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.EXCEPTIONRESPONSE)).build();
     }
   }
 
@@ -165,19 +166,19 @@ public class NethavocController {
     try {
 
       if (havocid == null || scenarioName == null) {
-        return Response.status(Response.Status.NOT_FOUND).entity(NethavocUtils.sendDefaultResponse("Incomplete Parameters")).build();
+        return Response.status(Response.Status.NOT_FOUND).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INCOMPLETE_PARAM)).build();
       }
 
       String user = NethavocUtils.getUserFromPayLoad(cctx, cavToken);
 
-      if (user.equals("Invalid Request")) {
-        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse("Invalid Request")).build();
+      if (user.equals(NethavocConstants.INVALID_USER)) {
+        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INVALID_USER)).build();
       }
 
       return Response.ok(NethavocUtils.convertTOJSON(scenarioService.deleteHavoc(scenarioName, havocid)), MediaType.APPLICATION_JSON).build();
     } catch (Exception e) {
       logger.error("Exception Occured while deleting havoc", e);
-      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse("Exception")).build();
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.EXCEPTIONRESPONSE)).build();
     }
   }
 
@@ -188,19 +189,19 @@ public class NethavocController {
   public Response updatehavocstatus(@HeaderParam("cctx") String cctx, @QueryParam("cavToken") String cavToken,@PathParam("scenarioName") String scenarioName, @PathParam("havocid") String havocid, @PathParam("status") int status) {
     try {
       if (havocid == null || scenarioName == null) {
-        return Response.status(Response.Status.NOT_FOUND).entity(NethavocUtils.sendDefaultResponse("Incomplete Parameters")).build();
+        return Response.status(Response.Status.NOT_FOUND).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INCOMPLETE_PARAM)).build();
       }
 
       String user = NethavocUtils.getUserFromPayLoad(cctx, cavToken);
 
-      if (user.equals("Invalid Request")) {
-        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse("Invalid Request")).build();
+      if (user.equals(NethavocConstants.INVALID_USER)) {
+        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INVALID_USER)).build();
       }
 
       return Response.ok(NethavocUtils.convertTOJSON(scenarioService.updateHavocStatus(scenarioName, havocid, status)), MediaType.APPLICATION_JSON).build();
     } catch (Exception e) {
       logger.error("Exception Occured while deleting havoc", e);
-      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse("Exception")).build();
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.EXCEPTIONRESPONSE)).build();
     }
   }
 
@@ -211,13 +212,13 @@ public class NethavocController {
   public Response getHavocRun(@HeaderParam("cctx") String cctx, @QueryParam("cavToken") String cavToken, HavocRunFilterPostReq filter) {
     try {
       if (!filter.isCount() && filter.getLimit() == 0 && filter.getOffset() == 0) {
-        return Response.status(Response.Status.NOT_FOUND).entity(NethavocUtils.sendDefaultResponse("Incomplete Parameters")).build();
+        return Response.status(Response.Status.NOT_FOUND).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INCOMPLETE_PARAM)).build();
       }
 
       String user = NethavocUtils.getUserFromPayLoad(cctx, cavToken);
 
-      if (user.equals("Invalid Request")) {
-        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse("Invalid Request")).build();
+      if (user.equals(NethavocConstants.INVALID_USER)) {
+        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INVALID_USER)).build();
       }
 
       if (filter.isCount()) {
@@ -228,7 +229,7 @@ public class NethavocController {
       }
     } catch (Exception e) {
       logger.error("Exception while fetching havoc runs", e);
-      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse("Exception")).build();
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.EXCEPTIONRESPONSE)).build();
     }
   }
 
@@ -239,19 +240,19 @@ public class NethavocController {
   public Response getRunHavocs(@HeaderParam("cctx") String cctx, @QueryParam("cavToken") String cavToken, @PathParam("runNumber") int runNumber) {
     try {
       if (runNumber == 0) {
-        return Response.status(Response.Status.NOT_FOUND).entity(NethavocUtils.sendDefaultResponse("Incomplete Parameters")).build();
+        return Response.status(Response.Status.NOT_FOUND).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INCOMPLETE_PARAM)).build();
       }
 
       String user = NethavocUtils.getUserFromPayLoad(cctx, cavToken);
 
-      if (user.equals("Invalid Request")) {
-        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse("Invalid Request")).build();
+      if (user.equals(NethavocConstants.INVALID_USER)) {
+        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INVALID_USER)).build();
       }
 
       return Response.ok(NethavocUtils.convertTOJSON(havocRunService.getHavocRunsHavoc(runNumber)), MediaType.APPLICATION_JSON).build();
     } catch (Exception e) {
       logger.error("Exception Occured while getting scenarios", e);
-      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse("Exception")).build();
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.EXCEPTIONRESPONSE)).build();
     }
   }
 
@@ -262,19 +263,19 @@ public class NethavocController {
   public Response deleteHavocRun(@HeaderParam("cctx") String cctx, @QueryParam("cavToken") String cavToken, @PathParam("runNumber") int runNumber) {
     try {
       if (runNumber == 0) {
-        return Response.status(Response.Status.NOT_FOUND).entity(NethavocUtils.sendDefaultResponse("Incomplete Parameters")).build();
+        return Response.status(Response.Status.NOT_FOUND).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INCOMPLETE_PARAM)).build();
       }
 
       String user = NethavocUtils.getUserFromPayLoad(cctx, cavToken);
 
-      if (user.equals("Invalid Request")) {
-        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse("Invalid Request")).build();
+      if (user.equals(NethavocConstants.INVALID_USER)) {
+        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INVALID_USER)).build();
       }
 
       return Response.ok(NethavocUtils.convertTOJSON(havocRunService.deleteHavocRun(runNumber)), MediaType.APPLICATION_JSON).build();
     } catch (Exception e) {
       logger.error("Exception Occured while getting scenarios", e);
-      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse("Exception")).build();
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.EXCEPTIONRESPONSE)).build();
     }
   }
 
@@ -285,19 +286,19 @@ public class NethavocController {
   public Response changeLockStatus(@HeaderParam("cctx") String cctx, @QueryParam("cavToken") String cavToken, @PathParam("runNumber") int runNumber, @PathParam("lockStatus") boolean lockStatus) {
     try {
       if (runNumber == 0) {
-        return Response.status(Response.Status.NOT_FOUND).entity(NethavocUtils.sendDefaultResponse("Incomplete Parameters")).build();
+        return Response.status(Response.Status.NOT_FOUND).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INCOMPLETE_PARAM)).build();
       }
 
       String user = NethavocUtils.getUserFromPayLoad(cctx, cavToken);
 
-      if (user.equals("Invalid Request")) {
-        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse("Invalid Request")).build();
+      if (user.equals(NethavocConstants.INVALID_USER)) {
+        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INVALID_USER)).build();
       }
 
       return Response.ok(NethavocUtils.convertTOJSON(havocRunService.changeLockStatus(runNumber, lockStatus)), MediaType.APPLICATION_JSON).build();
     } catch (Exception e) {
       logger.error("Exception Occured while getting scenarios", e);
-      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse("Exception")).build();
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.EXCEPTIONRESPONSE)).build();
     }
   }
 
@@ -308,19 +309,19 @@ public class NethavocController {
   public Response getParticularHavoc(@HeaderParam("cctx") String cctx, @QueryParam("cavToken") String cavToken, @PathParam("runNumber") int runNumber, @PathParam("nhmid") String nhmid) {
     try {
       if (runNumber == 0) {
-        return Response.status(Response.Status.NOT_FOUND).entity(NethavocUtils.sendDefaultResponse("Incomplete Parameters")).build();
+        return Response.status(Response.Status.NOT_FOUND).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INCOMPLETE_PARAM)).build();
       }
 
       String user = NethavocUtils.getUserFromPayLoad(cctx, cavToken);
 
-      if (user.equals("Invalid Request")) {
-        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse("Invalid Request")).build();
+      if (user.equals(NethavocConstants.INVALID_USER)) {
+        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INVALID_USER)).build();
       }
 
       return Response.ok(NethavocUtils.convertTOJSON(havocRunService.getParticularHavoc(runNumber, nhmid)), MediaType.APPLICATION_JSON).build();
     } catch (Exception e) {
       logger.error("Exception Occured while getting scenarios", e);
-      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse("Exception")).build();
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.EXCEPTIONRESPONSE)).build();
     }
   }
 
@@ -332,13 +333,13 @@ public class NethavocController {
     try {
       logger.info("method called with request param:  {}", requestObj.toString());
     String user = NethavocUtils.getUserFromPayLoad(cctx, cavToken);
-	    if(user.equals("Invalid Request")) {
-	      return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse("Invalid Request")).build();
+	    if(user.equals(NethavocConstants.INVALID_USER)) {
+	      return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INVALID_USER)).build();
 	    }
       return Response.ok(scenarioService.runCommand(requestObj), MediaType.APPLICATION_JSON).build();
     } catch (Exception e) {
       logger.error("Exception Occured while running command", e);
-      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse("Exception")).build();
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.EXCEPTIONRESPONSE)).build();
     }
   }
 
@@ -350,7 +351,7 @@ public class NethavocController {
   public Response getScenario(@HeaderParam("cctx") String cctx, @QueryParam("cavToken") String cavToken, @QueryParam("nhUser") String nhUser, NethavocScenarioRequestDTO  faultInfo) {
     try {
       String user = NethavocUtils.getUserFromPayLoad(cctx, cavToken);
-      if (user.equals("Invalid Request")) {
+      if (user.equals(NethavocConstants.INVALID_USER)) {
 	      return Response.ok(NethavocUtils.convertTOJSON(NethavocUtils.getMessage("Error in authenticate the request, Please check the token/cctx in request and try again.", "ERROR")), MediaType.APPLICATION_JSON).build();
       } 
 
@@ -369,8 +370,8 @@ public class NethavocController {
     try {
       String user = NethavocUtils.getUserFromPayLoad(cctx, cavToken);
 
-      if (user.equals("Invalid Request")) {
-        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse("Invalid Request")).build();
+      if (user.equals(NethavocConstants.INVALID_USER)) {
+        return Response.status(Response.Status.FORBIDDEN).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.INVALID_USER)).build();
       }
 
       if(reqDto.getScenario() != null) {
@@ -379,7 +380,7 @@ public class NethavocController {
       return Response.ok(NethavocUtils.convertTOJSON(scenarioService.updateScenario(reqDto)), MediaType.APPLICATION_JSON).build();
     } catch (Exception e) {
       logger.error("Exception Occured while creating scenarios", e);
-      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse("Exception")).build();
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.EXCEPTIONRESPONSE)).build();
     }
   }
 
@@ -391,7 +392,7 @@ public class NethavocController {
     try 
     {
       String user = NethavocUtils.getUserFromPayLoad(cctx, cavToken);
-      if (user.equals("Invalid Request")) {
+      if (user.equals(NethavocConstants.INVALID_USER)) {
 	      return Response.ok(NethavocUtils.convertTOJSON(NethavocUtils.getMessage("Error in authenticate the request, Please check the token/cctx in request and try again.", "ERROR")), MediaType.APPLICATION_JSON).build();
       }
         
@@ -412,7 +413,7 @@ public class NethavocController {
     try 
     {
 	  String user = NethavocUtils.getUserFromPayLoad(cctx, cavToken);
-      if (user.equals("Invalid Request")) {
+      if (user.equals(NethavocConstants.INVALID_USER)) {
 	      return Response.ok(NethavocUtils.convertTOJSON(NethavocUtils.getMessage("Error in authenticate the request, Please check the token/cctx in request and try again.", "ERROR")), MediaType.APPLICATION_JSON).build();
       }
       ObjectMapper mapper = new ObjectMapper();
@@ -437,7 +438,7 @@ public class NethavocController {
     try 
     {
 	  String user = NethavocUtils.getUserFromPayLoad(cctx, cavToken);
-      if (user.equals("Invalid Request")) {
+      if (user.equals(NethavocConstants.INVALID_USER)) {
 	      return Response.ok(NethavocUtils.convertTOJSON(NethavocUtils.getMessage("Error in authenticate the request, Please check the token/cctx in request and try again.", "ERROR")), MediaType.APPLICATION_JSON).build();
       }
       ObjectMapper mapper = new ObjectMapper();
@@ -448,7 +449,7 @@ public class NethavocController {
     } catch (Exception e) 
     {
       logger.error("Exception Occured while creating scenarios", e);
-      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse("Exception")).build();
+      return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(NethavocUtils.sendDefaultResponse(NethavocConstants.EXCEPTIONRESPONSE)).build();
     }
   }
   
