@@ -1,5 +1,6 @@
 package com.jalrerix.nethavoc.utils;
 
+import com.jalrerix.nethavoc.constants.NethavocConstants;
 import com.jalrerix.nethavoc.dto.NethavocResBaseDTO;
 import com.jalrerix.nethavoc.dto.NethavocScenarioRequestDTO;
 import com.jalrerix.nethavoc.dto.RunNetHavocScenarioResponse;
@@ -30,17 +31,17 @@ public class NethavocUtils {
         NethavocResBaseDTO nethavocResBaseDTO = new NethavocResBaseDTO();
         try {
 
-            if(message.equals("Invalid Request"))
+            if(message.equals(NethavocConstants.INVALID_USER))
             {
                 nethavocResBaseDTO.setMsg("Error in authenticate the request, Please check the token/cctx in request header and try again.");
                 nethavocResBaseDTO.setStatus(false);
             }
-            else if(message.equals("Exception"))
+            else if(message.equals(NethavocConstants.EXCEPTIONRESPONSE))
             {
                 nethavocResBaseDTO.setMsg("Error, please try again.");
                 nethavocResBaseDTO.setStatus(false);
             }
-            else if(message.equals("Incomplete Parameters"))
+            else if(message.equals(NethavocConstants.INCOMPLETE_PARAM))
             {
                 nethavocResBaseDTO.setMsg("Error, Path Param not complete");
                 nethavocResBaseDTO.setStatus(false);
@@ -64,7 +65,7 @@ public class NethavocUtils {
                 user = rptUtilsBean.getUserNameFrmCctx(cctx);
                 if(user == null)
                 {
-                    return "Invalid Request";
+                    return NethavocConstants.INVALID_USER;
                 }
                 return user.toString();
             }
@@ -77,17 +78,17 @@ public class NethavocUtils {
                 }
                 else
                 {
-                    return "Invalid Request";
+                    return NethavocConstants.INVALID_USER;
                 }
             }
             else
             {
-                return "Invalid Request";
+                return NethavocConstants.INVALID_USER;
             }
         }
         catch(Exception e)
         {
-            return "Invalid Request";
+            return NethavocConstants.INVALID_USER;
         }
     } 
     
