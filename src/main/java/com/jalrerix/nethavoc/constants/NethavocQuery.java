@@ -16,7 +16,7 @@ public class NethavocQuery {
     }
 
     public static String getBlankQuery() {
-        return "{}";
+        return NethavocConstants.BLANKFILTER;
     }
 
     public static String getScenario(String scenName, String project, String subProject) {
