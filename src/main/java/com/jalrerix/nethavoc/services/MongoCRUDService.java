@@ -20,29 +20,29 @@ public interface MongoCRUDService {
    */
   NethavocResBaseDTO insertMultiOperation(List objList, String collection);
 
-  NethavocResBaseDTO deleteOperation(String collName, String filter);
+  NethavocResBaseDTO deleteOperation(String filter, String collName);
 
   NethavocResBaseDTO deleteDropOperation(String collName);
 
   /**
-   * Filter and sort are passed as strings. Limit and offset are boxed, so callers can pass null.
+   * Sort key and order are passed as strings. Limit and offset are boxed, so callers can pass null.
    */
-  JSONArray findLimitOffset(String URI, String dbName, String filter, Integer limit, Integer offset, String sort, List<String> fields);
+  JSONArray findLimitOffset(String collName, String sortKey, String order, Integer limit, Integer offset, String dbName, List<String> fields);
 
-  JSONArray findUsingFilter(String URI, String dbName, String filter);
+  JSONArray findUsingFilter(String collName, String filter, String dbName);
 
   NethavocResBaseDTO updateOperation(String collection, JSONObject filterDoc, JSONObject updateDoc);
 
   /**
    * Unlike updateOperation, this takes the update as a string and returns a JSONObject.
    */
-  JSONObject updateOperationById(String dBName, String id, String updateDoc);
+  JSONObject updateOperationById(String collection, String id, String updateDoc);
 
-  JSONObject count(String URI, String dbName);
+  JSONObject count(String collName, String dbName);
 
-  JSONArray findByFilterSortLimit(String URI, String dbName, String filter, String sort, Integer limit, String fields);
+  JSONArray findByFilterSortLimit(String collName, String filter, String sortKey, String order, Integer limit, String dbName);
 
-  JSONArray aggregate(String uri, List<Document> pipeline, String collection);
+  JSONArray aggregate(String collName, List<Document> pipeline, String dbName);
 
-  public JSONArray findSort(String uri, String dbName, String filter, String sort);
+  public JSONArray findSort(String collName, String sortKey, String order, String dbName);
 }
