@@ -27,27 +27,27 @@ public interface ScenarioService {
 
   ScenarioResDTO getScenarios();
 
-  ScenarioResDetailDTO getScenario(String id, String user);
+  ScenarioResDetailDTO getScenario(String scenarioDetails, String havocDetails);
 
   /**
-   * Takes both the scenario id and hid.
+   * Takes both the scenarioName and havocId.
    */
-  NethavocResBaseDTO deleteHavoc(String id, String hid);
+  NethavocResBaseDTO deleteHavoc(String scenarioName, String havocId);
 
-  NethavocResBaseDTO updateHavocStatus(String id, String hid, int status);
+  NethavocResBaseDTO updateHavocStatus(String scenarioName, String havocId, int status);
 
   NHRunCMDResDTO runCommand(NHRunCMDDTO command);
 
   /**
-   * Takes a server and a raw payload string alongside the request DTO.
+   * Takes a user and a cctx string alongside the request DTO.
    */
-  RunNetHavocScenarioResponse runNetHavocScenario(NethavocScenarioRequestDTO nethavocScenarioRequestDTO, String server, String payload);
+  RunNetHavocScenarioResponse runNetHavocScenario(NethavocScenarioRequestDTO nethavocScenarioRequestDTO, String user, String cctx);
 
   NethavocResBaseDTO updateHavocs(NethavocDetailsDTO payload);
 
   NethavocResBaseDTO updateConfigEmail(JSONObject payload);
 
-  NethavocResBaseDTO deleteScenario(String user, String id, String type);
+  NethavocResBaseDTO deleteScenario(String scenarioName, String project, String subProject);
 
   NethavocResBaseDTO updateScenario(ScenarioReqDTO payload);
   
