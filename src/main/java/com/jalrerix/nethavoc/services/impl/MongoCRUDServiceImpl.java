@@ -50,12 +50,12 @@ public class MongoCRUDServiceImpl implements MongoCRUDService {
     }
 
     @Override
-    public NethavocResBaseDTO insertMultiOperation(List obj,String collectionName){
+    public NethavocResBaseDTO insertMultiOperation(List objList,String collectionName){
         NethavocResBaseDTO nethavocResBaseDTO = new NethavocResBaseDTO();
         try{
             // Inserts one at a time and stops at the first failure. Earlier inserts stay in place.
             // An empty list reports success.
-            for(Object insertObj :obj){
+            for(Object insertObj :objList){
                 JSONObject insertQueryRes = havocCurdRepository.insert(collectionName, NethavocUtils.convertTOJSON(insertObj), NethavocConstants.DB);
                 if(insertQueryRes.get("status").toString().equals("false")){
                     nethavocResBaseDTO.setStatus(false);
