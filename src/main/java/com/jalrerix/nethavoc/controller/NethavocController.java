@@ -222,8 +222,7 @@ public class NethavocController {
       }
 
       if (filter.isCount()) {
-        JSONObject result = havocRunService.getHavocRunsCount(filter);
-        return Response.ok(NethavocUtils.convertTOJSON(result), MediaType.APPLICATION_JSON).build();
+        return Response.ok(NethavocUtils.convertTOJSON(havocRunService.getHavocRunsCount(filter)), MediaType.APPLICATION_JSON).build();
       } else {
         return Response.ok(NethavocUtils.convertTOJSON(havocRunService.getHavocRuns(filter)), MediaType.APPLICATION_JSON).build();
       }
@@ -421,8 +420,7 @@ public class NethavocController {
       NethavocScenarioDTO reqObj = mapper.readValue(requestobj, NethavocScenarioDTO.class);
       ObjectMapper objectMapper = new ObjectMapper();
       Map<String, Object> emailMap = objectMapper.convertValue(reqObj.getEmail(), Map.class);
-      JSONObject emailJson = new JSONObject(emailMap);
-      return Response.ok(NethavocUtils.convertTOJSON(scenarioService.updateConfigEmail(emailJson)), MediaType.APPLICATION_JSON).build();
+      return Response.ok(NethavocUtils.convertTOJSON(scenarioService.updateConfigEmail(new JSONObject(emailMap))), MediaType.APPLICATION_JSON).build();
     } catch (Exception e) 
     {
       logger.error("Exception Occured while updating configuration email field", e);
