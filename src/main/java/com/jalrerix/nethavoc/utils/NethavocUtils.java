@@ -67,14 +67,14 @@ public class NethavocUtils {
                 {
                     return NethavocConstants.INVALID_USER;
                 }
-                return user.toString();
+                return user;
             }
             else if(cavToken != null)
             {
                 user = validateToken(cavToken);
                 if(user != null)
                 {
-                    return user.toString();
+                    return user;
                 }
                 else
                 {
