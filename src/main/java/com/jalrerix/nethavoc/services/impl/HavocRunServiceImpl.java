@@ -114,9 +114,6 @@ public class HavocRunServiceImpl implements HavocRunService {
         return havocRunsResDTO;
     }
     
-    /**
-     * Helper method to convert duration string (HH:MM:SS) to seconds
-     */
     // A failed read is one status "false" element: its message goes on the response.
     private static boolean isReadFailure(JSONArray havocRuns, HavocRunsResDTO havocRunsResDTO) {
         if(havocRuns.size()!=1 || !"false".equals(String.valueOf(((JSONObject)havocRuns.get(0)).get("status")))){
@@ -127,6 +124,9 @@ public class HavocRunServiceImpl implements HavocRunService {
         return true;
     }
 
+    /**
+     * Helper method to convert duration string (HH:MM:SS) to seconds
+     */
     private long convertToSeconds(String time) {
         // Expects exactly three colon-separated integers; any fields after the third are ignored.
         // "01:02:03" gives 3723. Fewer fields throw ArrayIndexOutOfBoundsException and non-digits
