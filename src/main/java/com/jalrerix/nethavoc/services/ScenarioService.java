@@ -16,7 +16,7 @@ import java.util.List;
 import org.json.simple.JSONObject;
 
 /**
- * Scenarios are addressed by String IDs, unlike the int run IDs in HavocRunService.
+ * Scenarios are addressed by String names, unlike the int run IDs in HavocRunService.
  */
 public interface ScenarioService {
 
