@@ -932,14 +932,14 @@ public class NethavocUtil {
 
       String user  =  RestAPITokenValidation.getCavTokenUser(token,false);
       if(user == null || user.equals("")) {
-        return "Invalid Request";
+        return NethavocConstants.INVALID_USER;
       } else {
         return user;
       }
     } catch (Exception e) {
       NetHavocExtLogger.log(40000, className, "validateToken", "ERROR OCCURED while validate the token , Reason: " + e.getMessage(), e);
       e.printStackTrace();
-      return "Invalid Request";
+      return NethavocConstants.INVALID_USER;
     }
   }
 
@@ -957,15 +957,15 @@ public class NethavocUtil {
     }else if (cctx != null){
       user = rptUtilsBean.getUserNameFrmCctx(cctx);
       if (user == null)
-        return "Invalid Request";
+        return NethavocConstants.INVALID_USER;
     }
     else if (cavToken != null){
       user = validateToken(cavToken);
       if (user == null){
-        return "Invalid Request";
+        return NethavocConstants.INVALID_USER;
       }
     } else {
-      return "Invalid Request";
+      return NethavocConstants.INVALID_USER;
     }
 
     return user;
@@ -986,18 +986,18 @@ public class NethavocUtil {
       System.out.print("CCTx ---> received");
       user = rptUtilsBean.getUserNameFrmCctx(cctx);
       if (user == null){
-        return "Invalid Request";
+        return NethavocConstants.INVALID_USER;
       }
       reqObj.getTarget().setOrigin("Dashboard");
     } else if (cavToken != null){
       System.out.print("CavToken ---> received");
       user = validateToken(cavToken);
       if (user == null){
-        return "Invalid Request";
+        return NethavocConstants.INVALID_USER;
       }
       reqObj.getTarget().setOrigin("Rest API");
     } else {
-      return "Invalid Request";
+      return NethavocConstants.INVALID_USER;
     }
 
     return user;
