@@ -521,7 +521,7 @@ public class NethavocUtil {
 
 
 
-   public static <T> List<String> runCommandThread(String shell_name, String cmdArgs) {
+   public static List<String> runCommandThread(String shell_name, String cmdArgs) {
     try{
       NetHavocExtLogger.log(20000, className, "runCommandThread", "Command " + shell_name + " with Arguments " + cmdArgs + " is triggered" , null);
       Vector<String> vecData = new Vector<String>();
@@ -2843,7 +2843,7 @@ public static void setHavocBaseurl(NethavocRequestDTO requestObj)
  * Puts results whose fault status is "2" ahead of all others. Every other pair ties, so a stable
  * sort keeps their existing order. A null status throws.
  */
-public class CompareDataValuesInfoForRunning<Object> implements Comparator<CompactResults> {
+public class CompareDataValuesInfoForRunning implements Comparator<CompactResults> {
 	@Override
 	public int compare(CompactResults a, CompactResults b) {
 		
@@ -2859,9 +2859,9 @@ public class CompareDataValuesInfoForRunning<Object> implements Comparator<Compa
 }
 
 /**
- * Orders results by that number, largest first.
+ * Orders results by the number inside their fault id, largest first.
  */
-public class CompareDataValuesInfo<Object> implements Comparator<CompactResults> {
+public class CompareDataValuesInfo implements Comparator<CompactResults> {
 	@Override
 	public int compare(CompactResults o1, CompactResults o2) {
 		// Drops the first 3 and last 5 characters and parses the rest as a number, e.g.

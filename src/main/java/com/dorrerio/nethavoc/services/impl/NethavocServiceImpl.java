@@ -302,8 +302,8 @@ public class NethavocServiceImpl implements NethavocService {
     }
     NethavocUtil.updateParentHavocMap(parents, children);
     ArrayList<CompactResults> sorted = new ArrayList<CompactResults>(parents.values());
-    sorted.sort(nu.new CompareDataValuesInfo<>());
-    sorted.sort(nu.new CompareDataValuesInfoForRunning<>());
+    sorted.sort(nu.new CompareDataValuesInfo());
+    sorted.sort(nu.new CompareDataValuesInfoForRunning());
     ArrayList<CompactResults> rows = new ArrayList<CompactResults>();
     for (CompactResults parent : sorted) {
       rows.add(parent);
